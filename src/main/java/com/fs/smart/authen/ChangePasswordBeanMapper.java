@@ -1,0 +1,22 @@
+package com.fs.smart.authen;
+
+import com.fs.bean.gener.BeanMap;
+
+/**
+ * Automatic mapping for ChangePassword.
+ */
+public class ChangePasswordBeanMapper extends BeanMap {
+    /**
+     * Returns the Bean Model version.
+     */
+    public String fetchVersion() {
+        return super.fetchVersion()+ChangePasswordBeanMapper.class+"=$Revision: 1.1 $\n";
+    }
+    /**
+     * Model Initialization
+     */
+    protected void initialize() {
+        super.initialize();
+        mapClass("com.fs.smart.bean.ChangePasswordData");
+    }
+}

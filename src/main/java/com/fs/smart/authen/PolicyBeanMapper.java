@@ -1,0 +1,24 @@
+package com.fs.smart.authen;
+
+import com.fs.bean.gener.BeanMap;
+
+/**
+ * PolicyBeanMapper
+ */
+public class PolicyBeanMapper extends BeanMap {
+
+	/**
+	 * The version text is the parent's string followed by this mapper's class and revision.
+	 */
+	public String fetchVersion() {
+		return new StringBuilder().append(super.fetchVersion()).append(PolicyBeanMapper.class).append("=$Revision: 1.1 $\n").toString();
+	}
+	
+	protected void initialize() {
+		super.initialize();
+		// The mapped class is resolved from this fully qualified name, so renaming or moving that
+		// class requires updating this string.
+		mapClass("com.fs.smart.bean.PolicyData");
+	}
+	
+}

@@ -1,0 +1,98 @@
+package com.fs.smart.bean;
+
+import com.fs.bean.gener.BeanSchema;
+import com.fs.bean.util.AccessorBean;
+
+/**
+ * Logon form fields, copied into the session accessor by assign().
+ */
+public class LogonBean
+		extends BeanSchema {
+	/**
+	 * A null accessor is ignored. Name, authlevel and email go in as variables fsUserName,
+	 * fsAuthlevel and fsEmail.
+	 */
+	public void assign(AccessorBean bean) {
+		if (bean == null) {
+			return;
+		}
+		bean.setFsBranch(this.getBranch());
+		bean.setFsDate(this.getLogondate());
+		bean.setFsUser(this.getUser());
+		bean.setFsVar("fsUserName", this.getName());
+		bean.setFsVar("fsAuthlevel", this.getAuthlevel());
+		bean.setFsVar("fsEmail", this.getEmail());
+	}
+
+	public String fetchVersion() {
+		return super.fetchVersion() + LogonBean.class + "=$Revision: 1.1 $\n";
+	}
+
+	public String getAuthlevel() {
+		return this.getMember("authlevel");
+	}
+
+	public String getBranch() {
+		return this.getMember("branch");
+	}
+
+	public String getEmail() {
+		return this.getMember("email");
+	}
+
+	public String getLogondate() {
+		return this.getMember("logondate");
+	}
+
+	public String getName() {
+		return this.getMember("name");
+	}
+
+	public String getPassword() {
+		return this.getMember("password");
+	}
+
+	public String getUser() {
+		return this.getMember("user");
+	}
+
+	protected void initialize() {
+		super.initialize();
+		this.addSchema("user", 12, "User");
+		this.addSchema("branch", 12, "Branch");
+		this.addSchema("password", 12, "Password");
+		// Type code 91 matches java.sql.Types.DATE; the other fields use 12, VARCHAR.
+		this.addSchema("logondate", 91, "Date");
+		this.addSchema("name", 12, "Name");
+		this.addSchema("authlevel", 12);
+		this.addSchema("email", 12, "Email");
+	}
+
+	public void setAuthlevel(String newAuthlevel) {
+		this.setMember("authlevel", newAuthlevel);
+	}
+
+	public void setBranch(String newBranch) {
+		this.setMember("branch", newBranch);
+	}
+
+	public void setEmail(String newEmail) {
+		this.setMember("email", newEmail);
+	}
+
+	public void setLogondate(String newLogondate) {
+		this.setMember("logondate", newLogondate);
+	}
+
+	public void setName(String newName) {
+		this.setMember("name", newName);
+	}
+
+	public void setPassword(String newPassword) {
+		this.setMember("password", newPassword);
+	}
+
+	public void setUser(String newUser) {
+		this.setMember("user", newUser);
+	}
+}
