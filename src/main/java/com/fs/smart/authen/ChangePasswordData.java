@@ -11,6 +11,8 @@ import com.fs.bean.util.GlobalVariable;
 import com.fs.dev.remote.RemoteManager;
 import com.fs.dev.remote.RemoteShellInterface;
 import com.fs.dev.remote.RemoteShellListener;
+import com.fs.smart.bean.CounterBean;
+import com.fs.smart.bean.PasswordLibrary;
 
 import java.sql.Connection;
 import java.sql.Date;

@@ -18,7 +18,7 @@ public class PolicyBeanMapper extends BeanMap {
 		super.initialize();
 		// The mapped class is resolved from this fully qualified name, so renaming or moving that
 		// class requires updating this string.
-		mapClass("com.fs.smart.bean.PolicyData");
+		mapClass("com.fs.smart.authen.PolicyData");
 	}
 	
 }

@@ -49,7 +49,11 @@ public static void main( String argv[] ){
             String item = argv[xx];
 	    // Each option takes the next argument as its value; an option in last place is ignored,
 	    // and the value itself is also walked over as a possible option.
-	    if( item.equalsIgnoreCase("-p") ){
+	    if( item.equalsIgnoreCase("-u") ){
+	       if( argv.length > (xx+1) ){
+	          bean.setUser( argv[xx+1] );
+	       }
+	    } else if( item.equalsIgnoreCase("-p") ){
 	       if( argv.length > (xx+1) ){
 		  global.setFsProg( argv[xx+1] );
 	       }
@@ -75,6 +79,7 @@ public static void main( String argv[] ){
          System.out.println( bean );
       } else {
          System.out.println( "USAGE : "+(ResetPasswordBean.class) );
+	 System.out.println( "\t-u\tuser id" );
          System.out.println( "\t-p\tprogram id." );
 	 System.out.println( "\t-e\temail address" );
 	 System.out.println( "\t-s\tdata base section" );

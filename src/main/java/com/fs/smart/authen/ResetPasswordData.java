@@ -7,6 +7,7 @@ import com.fs.bean.misc.DBConnection;
 import com.fs.bean.misc.KnSQL;
 import com.fs.bean.misc.Trace;
 import com.fs.bean.util.BeanUtility;
+import com.fs.smart.bean.PasswordLibrary;
 
 /**
  * Resets a user's password to a random value after checking the user id against an e-mail address

@@ -6,6 +6,9 @@ import com.fs.bean.misc.KnSQL;
 import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.bean.misc.Trace;
 import com.fs.bean.util.BeanUtility;
+import com.fs.smart.bean.CounterData;
+import com.fs.smart.bean.LockData;
+import com.fs.smart.bean.PasswordLibrary;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -1166,7 +1169,7 @@ public class SigninData extends BeanData {
 		setCustomer((bean.getFieldByName(mapper("customer")).asString()));
 		setUserpassword((bean.getFieldByName(mapper("userpassword")).asString()));
 
-		setBranchid((bean.getFieldByName(mapper("userbranch")).asString()));
+		setBranchid((bean.getFieldByName(mapper("branchid")).asString()));
 		setUsername((bean.getFieldByName(mapper("username")).asString()));
 		setPin((bean.getFieldByName(mapper("pin")).asString()));
 		setRole((bean.getFieldByName(mapper("role")).asString()));

@@ -15,6 +15,7 @@ import com.fs.bean.util.GlobalVariable;
 import com.fs.dev.auth.SingleLogOn;
 import com.fs.dev.servlet.TheSession;
 import com.fs.dev.version.VersionAdapter;
+import com.fs.smart.bean.CounterBean;
 import com.fs.smart.menu.MenuInitialLoader;
 import com.fs.smart.menu.PermitItemLoader;
 
@@ -343,7 +344,7 @@ public class SmartAuthenticator extends VersionAdapter {
         result.append(new StringBuilder("<item name=\"EMAIL\">").append(BeanUtility.preserveXML(fsAccessor.getFsEmail())).append("</item>").toString());
         result.append(new StringBuilder("<item name=\"USERNAME\">").append(BeanUtility.preserveXML(fsAccessor.getFsUserName())).append("</item>").toString());
         result.append(new StringBuilder("<item name=\"KNDATE\">").append(fsAccessor.getFsDate()).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"SYSTEMDATE\">").append(fsAccessor.getFsDate()).append("</item>").toString());
+        result.append(new StringBuilder("<item name=\"SYSTEMDATE\">").append(fsAccessor.getFsSystemDate()).append("</item>").toString());
         fsAccessor.getFsVar("fsUserProject");
         String products = fsLogonBean.getProducts();
         if (products != null && !products.trim().equals("")) {

@@ -14,6 +14,7 @@ import com.fs.bean.util.GlobalVariable;
 import com.fs.dev.auth.SingleLogOn;
 import com.fs.dev.servlet.TheSession;
 import com.fs.dev.version.VersionAdapter;
+import com.fs.smart.bean.CounterBean;
 
 import java.util.Date;
 import java.util.StringTokenizer;
@@ -626,7 +627,7 @@ public class SmartSignon extends VersionAdapter {
 
     public String fetchVersion() {
 
-        return super.fetchVersion() + SmartAuthenticator.class + "=$Revision$\n";
+        return super.fetchVersion() + SmartSignon.class + "=$Revision$\n";
 
     }
 

@@ -172,8 +172,7 @@ public class PolicyBean extends BeanSchema {
 		addSchema("toip", 12, "To IP");
 		addSchema("fromrangeip", 12);
 		addSchema("torangeip", 12);
-		// Registered as "startime", while the getter and setter use "starttime".
-		addSchema("startime", 92);
+		addSchema("starttime", 92);
 		addSchema("endtime", 92);
 	}
 	/**
@@ -314,7 +313,6 @@ public class PolicyBean extends BeanSchema {
 	 * @param newStarttime
 	 */
 	public void setStarttime(String newStarttime) {
-		// Writes "starttime", which is not the key registered in initialize.
 		setMember("starttime", newStarttime);
 	}
 }

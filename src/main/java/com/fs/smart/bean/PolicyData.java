@@ -226,7 +226,7 @@ public class PolicyData extends BeanData {
 		addSchema("toip", 12);
 		addSchema("fromrangeip", 12);
 		addSchema("torangeip", 12);
-		addSchema("startime", 92);
+		addSchema("starttime", 92);
 		addSchema("endtime", 92);
 
 		// Each pair is data name, then PolicyBean name. obtain uses mapper() on these, so "userid"
@@ -249,7 +249,7 @@ public class PolicyData extends BeanData {
 		map("toip", "toip");
 		map("fromrangeip", "fromrangeip");
 		map("torangeip", "torangeip");
-		map("startime", "startime");
+		map("starttime", "starttime");
 		map("endtime", "endtime");
 	}
 	
@@ -365,8 +365,7 @@ public class PolicyData extends BeanData {
 		setToip(global.getFieldByName(mapper("toip")).asString());
 		setFromrangeip(global.getFieldByName(mapper("fromrangeip")).asString());
 		setTorangeip(global.getFieldByName(mapper("torangeip")).asString());
-		// Looks up "startime" through the mapper but stores the result under "starttime".
-		setStarttime(global.getFieldByName(mapper("startime")).asTime());
+		setStarttime(global.getFieldByName(mapper("starttime")).asTime());
 		setEndtime(global.getFieldByName(mapper("endtime")).asTime());
 		
 		// The parent's result is the return value, after all fields above are set.

@@ -86,6 +86,7 @@ public class ResetPasswordBean extends BeanSchema {
 	 * <XMP>
 	 *  USAGE : com.fs.smart.bean.ResetPasswordBean [options]. 
 	 *     options :  
+	 *         -u    user id
 	 *         -p    program id.
 	 *         -e    email address
 	 *         -s    data base section
@@ -116,7 +117,11 @@ public class ResetPasswordBean extends BeanSchema {
 					
 					String para = args[i];
 
-					if (para.equalsIgnoreCase("-p")) {
+					if (para.equalsIgnoreCase("-u")) {
+						if (args.length > i + 1) {
+							bean.setUser(args[i + 1]);
+						}
+					} else if (para.equalsIgnoreCase("-p")) {
 						if (args.length > i + 1) {
 							fsGlobal.setFsProg(args[i + 1]);
 						}
@@ -148,6 +153,7 @@ public class ResetPasswordBean extends BeanSchema {
 
 			} else {
 				System.out.println("USAGE : " + ResetPasswordBean.class);
+				System.out.println("\t-u\tuser id");
 				System.out.println("\t-p\tprogram id.");
 				System.out.println("\t-e\temail address");
 				System.out.println("\t-s\tdata base section");

@@ -31,6 +31,6 @@ public class SigninBeanMapper extends BeanMap
         
         // The class is named by a string, so a rename or move of SigninData is not caught at
         // compile time.
-        mapClass( "com.fs.smart.bean.SigninData") ;
+        mapClass( "com.fs.smart.authen.SigninData") ;
     }
 }

@@ -3,7 +3,7 @@ package com.fs.smart.bean;
 import com.fs.bean.gener.BeanMap;
 
 /**
- * SignonBeanMapper maps the sign-on schema to the class SignonData.
+ * SignonBeanMapper maps the sign-on schema to the class SigninData.
  */
 public class SignonBeanMapper extends BeanMap
 {
@@ -29,8 +29,8 @@ public class SignonBeanMapper extends BeanMap
     {
         super.initialize() ;
         
-        // The class is named by a string, so a rename or move of SignonData is not caught at
+        // The class is named by a string, so a rename or move of SigninData is not caught at
         // compile time.
-        mapClass( "com.fs.smart.bean.SignonData") ;
+        mapClass( "com.fs.smart.authen.SigninData") ;
     }
 }

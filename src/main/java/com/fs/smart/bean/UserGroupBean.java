@@ -13,7 +13,7 @@ import java.util.Enumeration;
 public class UserGroupBean extends BeanSchema {
 	public String fetchVersion () {
 		// Appends this bean's revision tag to the version chain from the parent schema.
-		return super.fetchVersion() + GroupBean.class + "=$Revision: 1.0 $\n";
+		return super.fetchVersion() + UserGroupBean.class + "=$Revision: 1.0 $\n";
 	}
 	public String getGroups () {
 		return this.getMember( "groups" );

@@ -8,7 +8,7 @@ import com.fs.bean.gener.BeanMap;
  */
 public class UserGroupBeanMapper extends BeanMap {
 	public String fetchVersion () {
-		return super.fetchVersion() + GroupBeanMapper.class + "=$Revision: 1.0 $\n";
+		return super.fetchVersion() + UserGroupBeanMapper.class + "=$Revision: 1.0 $\n";
 	}
 	protected void initialize ( ) {
 		super.initialize();

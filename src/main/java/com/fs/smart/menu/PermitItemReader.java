@@ -354,9 +354,9 @@ class PermitItemReader extends PermitItemAdapter
             TheCollector collector = new TheCollector();
             collector.run();
 
-            // This test builds a PermitItemLoader, not a PermitItemReader. The XML buffers are
+            // This test builds a PermitItemReader, so it reads tpperm. The XML buffers are
             // built but never used.
-            PermitItemLoader it = new PermitItemLoader();
+            PermitItemReader it = new PermitItemReader();
             Map gmap = new HashMap();
             it.load(userId, siteId, gmap);
 
