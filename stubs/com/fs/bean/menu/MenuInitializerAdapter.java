@@ -1,12 +1,7 @@
 // Stands in for the absent in-house framework (com.fs.bean.menu): written from the project's callers.
 package com.fs.bean.menu;
 
-import com.fs.bean.misc.DBConnection;
-import com.fs.bean.misc.Trace;
-import com.fs.dev.version.VersionAdapter;
-
 import java.io.InputStream;
-import java.sql.Connection;
 import java.util.Map;
 
 import org.w3c.dom.Element;
@@ -14,16 +9,9 @@ import org.w3c.dom.Element;
 /**
  * Base of a menu initializer: reads <root><row>...</row></root> data and holds one connection.
  */
-public abstract class MenuInitializerAdapter extends VersionAdapter implements MenuInitializerInterface {
-	private String section;
-	private Connection connection;
-
+public abstract class MenuInitializerAdapter extends ConnectionAdapter implements MenuInitializerInterface {
 	public String fetchVersion() {
 		return super.fetchVersion() + MenuInitializerAdapter.class + "=$Revision: 1.1 $\n";
-	}
-
-	public void setSection(String section) {
-		this.section = section;
 	}
 
 	/*- A program row: programid -> product. -*/
@@ -50,20 +38,5 @@ public abstract class MenuInitializerAdapter extends VersionAdapter implements M
 			if (programRows) initProgram((Element) row, map);
 			else initProduct((Element) row, map);
 		}
-	}
-
-	protected Connection getConnection() throws Exception {
-		if (connection == null) connection = DBConnection.getConnection(section);
-		return connection;
-	}
-
-	protected void release() {
-		if (connection == null) return;
-		try {
-			connection.close();
-		} catch (Exception ex) {
-			Trace.error(this, ex);
-		}
-		connection = null;
 	}
 }

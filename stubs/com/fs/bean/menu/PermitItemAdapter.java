@@ -1,12 +1,7 @@
 // Stands in for the absent in-house framework (com.fs.bean.menu): written from the project's callers.
 package com.fs.bean.menu;
 
-import com.fs.bean.misc.DBConnection;
-import com.fs.bean.misc.Trace;
-import com.fs.dev.version.VersionAdapter;
-
 import java.io.InputStream;
-import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -16,16 +11,9 @@ import org.w3c.dom.Element;
  * Base of a permit loader: reads <root><row>...</row></root> data into
  * groupId -> Hashtable(progId -> PermitItem) and holds one connection.
  */
-public abstract class PermitItemAdapter extends VersionAdapter implements PermitItemInterface {
-	private String section;
-	private Connection connection;
-
+public abstract class PermitItemAdapter extends ConnectionAdapter implements PermitItemInterface {
 	public String fetchVersion() {
 		return super.fetchVersion() + PermitItemAdapter.class + "=$Revision: 1.1 $\n";
-	}
-
-	public void setSection(String section) {
-		this.section = section;
 	}
 
 	/*- A tpright row: groupname, programid and the four flags. -*/
@@ -70,20 +58,5 @@ public abstract class PermitItemAdapter extends VersionAdapter implements Permit
 			if (groups == null) initGroup((Element) row, userId, target);
 			else initItem((Element) row, groups, target);
 		}
-	}
-
-	protected Connection getConnection() throws Exception {
-		if (connection == null) connection = DBConnection.getConnection(section);
-		return connection;
-	}
-
-	protected void release() {
-		if (connection == null) return;
-		try {
-			connection.close();
-		} catch (Exception ex) {
-			Trace.error(this, ex);
-		}
-		connection = null;
 	}
 }
