@@ -173,9 +173,10 @@ public class BeanData extends VersionAdapter {
 		return 0;
 	}
 
-	public static Connection getNewConnection(String section, boolean autoCommit) throws Exception {
+	/*- A new connection of the section; with transaction its work waits for a commit. -*/
+	public static Connection getNewConnection(String section, boolean transaction) throws Exception {
 		Connection conn = DBConnection.getConnection(section);
-		conn.setAutoCommit(autoCommit);
+		conn.setAutoCommit(!transaction);
 		return conn;
 	}
 

@@ -1,0 +1,35 @@
+package com.fs.smart.authen;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.fs.bean.ctrl.TheTransportor;
+import com.fs.bean.misc.PasswordEncrypt;
+import com.fs.bean.util.GlobalBean;
+import com.fs.smart.Db;
+
+public class SigninBeanTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Db.reset();
+	}
+
+	/** Job 11: update stores the password encrypted and writes status and lock flag. */
+	@Test
+	public void signinRecordUpdate() throws Exception {
+		SigninBean bean = new SigninBean();
+		bean.setUser("tso");
+		bean.setPassword("newpass1");
+		bean.setStatus("C");
+		bean.setLockflag("1");
+		GlobalBean global = new GlobalBean();
+		global.setFsAction("update");
+		TheTransportor.transport(global, bean);
+		assertEquals(new PasswordEncrypt().encrypt("newpass1"), Db.value("select userpassword from tuser where userid = 'tso'"));
+		assertEquals("C", Db.value("select status from tuser where userid = 'tso'"));
+		assertEquals("1", Db.value("select lockflag from tuser where userid = 'tso'"));
+	}
+}
