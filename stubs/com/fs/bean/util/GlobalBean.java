@@ -81,10 +81,6 @@ public class GlobalBean implements Cloneable {
 		return getFsVar("fsUser");
 	}
 
-	public boolean isSuccess() {
-		return success;
-	}
-
 	public void setSuccess(boolean success) {
 		this.success = success;
 	}

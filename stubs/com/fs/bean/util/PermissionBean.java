@@ -16,10 +16,6 @@ public class PermissionBean {
 		this.program = program;
 	}
 
-	public String getProgram() {
-		return program;
-	}
-
 	public void setParameters(String parameters) {
 		this.parameters = parameters;
 	}

@@ -112,9 +112,6 @@ public class PasswordLibrary {
 		fsKnSQL.setParameter("userid", userid);
 		
 		int rows = fsKnSQL.executeUpdate(connection);
-		if (rows > 0) {
-			this.userpassword = enpassword;
-		}
 		Trace.info(owner, "update password for user : " + userid + " rows=" + rows);
 		return rows > 0;
 	}
