@@ -1,6 +1,6 @@
 -- Sample rows for the start and the command-line programs (PostgreSQL); safe to run again.
 INSERT INTO tuser (userid, customer, username, userpassword, startdate, enddate, passwordexpiredate, role, status, showphoto, firstpage, theme, loginfailtimes, lockflag, openwindow, firstloginflag, userename, usertname, userbranch, syncsba, syncos)
-  VALUES ('tso', 'C01', 'Tester', 'secret1', DATE '2020-01-01', DATE '2099-12-31', DATE '2099-12-31', 'ADMIN', 'A', '1', 'tfs001', 'default', 0, '0', '0', '0', 'Tester Eng', 'Tester Thai', '00', '0', '0')
+  VALUES ('tso', 'C01', 'Tester', encode(sha256('secret1'), 'hex'), DATE '2020-01-01', DATE '2099-12-31', DATE '2099-12-31', 'ADMIN', 'A', '1', 'tfs001', 'default', 0, '0', '0', '0', 'Tester Eng', 'Tester Thai', '00', '0', '0')
   ON CONFLICT DO NOTHING;
 INSERT INTO tuserinfo (userid, etitle, ename, esurname, email, email1, email2, branchid, mktid)
   VALUES ('tso', 'Mr', 'Test', 'User', 'tso@example.com', 'tso@example.com', NULL, '00', 'M1') ON CONFLICT DO NOTHING;

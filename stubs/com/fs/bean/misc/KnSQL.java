@@ -41,9 +41,16 @@ public class KnSQL {
 		parameters.clear();
 	}
 
-	/*- The statement stays open for the result set; the caller closes both. -*/
+	/*- The statement closes with the result set, which the caller closes. -*/
 	public ResultSet executeQuery(Connection conn) throws SQLException {
-		return prepare(conn).executeQuery();
+		PreparedStatement stmt = prepare(conn);
+		stmt.closeOnCompletion();
+		try {
+			return stmt.executeQuery();
+		} catch (SQLException ex) {
+			stmt.close();
+			throw ex;
+		}
 	}
 
 	public int executeUpdate(Connection conn) throws SQLException {

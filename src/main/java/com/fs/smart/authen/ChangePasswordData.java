@@ -89,9 +89,13 @@ public class ChangePasswordData extends BeanData {
 		remote.setPassword(pwd) ;
 		remote.setLocalUser(user) ;
 		remote.connect() ;
-		String response = remote.execute(command+" "+quoteArgument(getOldpassword())+" "+quoteArgument(getUserpassword())) ;
-		Trace.debug(this,"Response : ["+response+"]") ;
-		remote.disconnect() ;
+		String response = null ;
+		try {
+			response = remote.execute(command+" "+quoteArgument(getOldpassword())+" "+quoteArgument(getUserpassword())) ;
+			Trace.debug(this,"Response : ["+response+"]") ;
+		} finally {
+			remote.disconnect() ;
+		}
 		if( remote.isError() )
 			throw new Exception(remote.getErrorMessage()) ;
 		if(response.indexOf("Change Password Success") >= 0)
@@ -207,7 +211,8 @@ public class ChangePasswordData extends BeanData {
 			if( args.length > i + 1)
 			  syncsba = args[i + 1] ;
        	}
-	  	cp.execShell();
+	  	if( syncsba.equals("1") || syncsba.equalsIgnoreCase("Y") )
+	  		cp.execShell();
       }
     }
     catch (Exception ex) {
@@ -248,6 +253,7 @@ public class ChangePasswordData extends BeanData {
       li_Return = li_Return + 1;
       fetchResult(lo_Result);
     }
+    lo_Result.close();
 
     return li_Return;
   }

@@ -401,13 +401,11 @@ public class GroupData extends BeanData {
 			}
 
 			StringBuffer buf = new StringBuffer();
-			// The declared windows-874 encoding must match the bytes fed to the parser, yet
-			// getBytes() below uses the platform default charset; non-ASCII text depends on that
-			// default.
+			// The bytes fed to the parser are encoded in the declared windows-874 encoding.
 			buf.append("<?xml version=\"1.0\" encoding=\"windows-874\"?>");
 			buf.append(this.getXmltext());
 
-			InputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+			InputStream is = new ByteArrayInputStream(buf.toString().getBytes("windows-874"));
 			Document doc = builder.parse(is);
 
 			Element root = doc.getDocumentElement();
@@ -472,7 +470,7 @@ public class GroupData extends BeanData {
 			buf.append("<?xml version=\"1.0\" encoding=\"windows-874\"?>");
 			buf.append(this.getContents());
 
-			InputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+			InputStream is = new ByteArrayInputStream(buf.toString().getBytes("windows-874"));
 			Document doc = builder.parse(is);
 
 			Element root = doc.getDocumentElement();
@@ -554,8 +552,13 @@ public class GroupData extends BeanData {
 			gd.setContents(buf.toString());
 
 			java.sql.Connection conn = DBConnection.getConnection();
-			int num = gd.insert(conn);
-			System.out.println("effected " + num + " rows.");
+			try {
+				int num = gd.insert(conn);
+				System.out.println("effected " + num + " rows.");
+			}
+			finally {
+				conn.close();
+			}
 		}
 		catch (Exception ex) {
 

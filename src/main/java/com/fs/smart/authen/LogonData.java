@@ -158,6 +158,7 @@ public class LogonData extends BeanData {
 			sql.append("?userid ");
 			sql.setParameter("userid",this.getUserid());
 
+			rs.close();
 			rs = sql.executeQuery(conn);
 
 			if (rs.next()) {
@@ -177,8 +178,8 @@ public class LogonData extends BeanData {
 
 		try {
 
-			// rs is the last result set opened, so only the statement behind it is closed here;
-			// the finally block runs even when closing fails.
+			// rs is the last result set opened, the first one being closed before it; the finally
+			// block runs even when closing fails.
 			Statement stt = rs.getStatement();
 
 			if (stt != null) {

@@ -244,8 +244,9 @@ public class PinData extends BeanData {
 			query.clear();
 			query.append(new StringBuilder().append("select * from ").append(getTable()).append(" where ").toString());
 			query.append("userid='DEFAULT' ");
-			// The first ResultSet is replaced without being closed, and only the last one assigned
-			// is closed below.
+			// The first ResultSet is closed before it is replaced, and the last one assigned is
+			// closed below.
+			result.close();
 			result = query.executeQuery(connection);
 			if (result.next()) {
 				count++;

@@ -147,29 +147,33 @@ throws java.lang.Exception {
    knsql.setParameter( "userid", this.getUserid() );
    int nrow = 0;
    java.sql.ResultSet rset = knsql.executeQuery( controller );
-   // Only the first matching row is used; a second row for the same userid would be ignored.
-   if( rset.next() ){
-      nrow++;
-      this.fetchResult( rset );
-   }
-   // No row for this user: clear the built statement and reuse the same KnSQL for the DEFAULT
-   // policy. The returned count is 0 only when neither row exists, and the bean's fields then stay
-   // as they were.
-   if( nrow == 0 ){
-      knsql.clear();
-      knsql.append( "select * from " + this.getTable() + " " ); 
-      knsql.append( "where " );
-      // DEFAULT is a literal, not a parameter, so the fallback row must carry exactly this userid.
-      knsql.append( "userid='DEFAULT' " );
-      rset = knsql.executeQuery( controller );
+   try {
+      // Only the first matching row is used; a second row for the same userid would be ignored.
       if( rset.next() ){
          nrow++;
          this.fetchResult( rset );
       }
+      // No row for this user: clear the built statement and reuse the same KnSQL for the DEFAULT
+      // policy. The returned count is 0 only when neither row exists, and the bean's fields then stay
+      // as they were.
+      if( nrow == 0 ){
+         knsql.clear();
+         knsql.append( "select * from " + this.getTable() + " " ); 
+         knsql.append( "where " );
+         // DEFAULT is a literal, not a parameter, so the fallback row must carry exactly this userid.
+         knsql.append( "userid='DEFAULT' " );
+         rset.close();
+         rset = knsql.executeQuery( controller );
+         if( rset.next() ){
+            nrow++;
+            this.fetchResult( rset );
+         }
+      }
+   } finally {
+      // The first result set is closed before the fallback query replaces it; the last one is
+      // closed here, also when reading a row throws.
+      rset.close();
    }
-   // Only the last result set is closed here; when the fallback query runs, the first one is
-   // replaced without being closed.
-   rset.close();
    return( nrow );
 }
 public int getAlertbeforeexpire(){ return( this.getInt("alertbeforeexpire") ); }

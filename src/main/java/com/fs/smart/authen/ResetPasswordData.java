@@ -124,6 +124,7 @@ throws java.lang.Exception {
       nrow++;
       this.fetchResult( rset );
    }
+   rset.close();
    return( nrow );
 }
 public void setExpiredate( java.sql.Date dexpiredate ){ this.setMember("expiredate",dexpiredate); }

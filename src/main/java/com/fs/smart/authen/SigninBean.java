@@ -3,6 +3,7 @@ package com.fs.smart.authen;
 import java.sql.Types;
 
 import com.fs.bean.gener.BeanSchema;
+import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.bean.util.AccessorBean;
 
 /**
@@ -29,7 +30,7 @@ public class SigninBean extends BeanSchema {
         // "fsCustomer" breaks every reader of that key even though this class still compiles.
         bean.setFsVar ("fsCustomer", getCustomer());
         bean.setFsVar ("fsAccount", getAccount());
-        bean.setFsVar ("fsPassword", getPassword());
+        bean.setFsVar ("fsPassword", new PasswordEncrypt().encrypt(getPassword()));
         // "fsUserName" is filled from the "name" member, not from "username"; the two are separate
         // schema fields and may hold different values.
         bean.setFsVar ("fsUserName", getName());
@@ -256,8 +257,8 @@ public class SigninBean extends BeanSchema {
     }
 
 	/**
-	 * Password and pin are published to the accessor by assign as "fsPassword" and "fsPin", so
-	 * whatever is stored here reaches every reader of the accessor.
+	 * Password and pin are published to the accessor by assign as "fsPassword" (encrypted) and
+	 * "fsPin", so whatever is stored here reaches every reader of the accessor.
 	 */
 	public String getPassword () {
         return (String)getMember ("password");

@@ -74,20 +74,19 @@ public class SigninData extends BeanData {
 				}
 			}
 			
-			if(!password.equals(getUserpassword())){
-				PasswordEncrypt encp = new PasswordEncrypt();
-                String fs_password = "";
-                try{
-                    fs_password = encp.encrypt(password);
-                }catch(Exception ex){
-                    Trace.error(this,ex);
-                    return false;
-                }
-                Trace.debug(this,"password encrypt : "+fs_password.equals(getUserpassword()));
-				if(!fs_password.equals(getUserpassword())){
-					setErrorcode(-3002);
-					return false;
-				}
+			// a password other than the initial one is stored encrypted only
+			PasswordEncrypt encp = new PasswordEncrypt();
+            String fs_password = "";
+            try{
+                fs_password = encp.encrypt(password);
+            }catch(Exception ex){
+                Trace.error(this,ex);
+                return false;
+            }
+            Trace.debug(this,"password encrypt : "+fs_password.equals(getUserpassword()));
+			if(!fs_password.equals(getUserpassword())){
+				setErrorcode(-3002);
+				return false;
 			}
 		}
 		return true;
@@ -1357,7 +1356,8 @@ public class SigninData extends BeanData {
 		
 		if("1".equals(this.getChecking())
 				|| "true".equals(getChecking())){
-			boolean reply = checking(pwd,result);
+			// result counts the policy row too: a user that is not found never passes
+			boolean reply = result>1 && checking(pwd,result);
 			Trace.debug(this,"reply="+reply+" errorcode="+getErrorcode()+" failtimes="+getLoginfailtimes()+" maxfail="+getLoginfailtime());
 			if(!reply){
 				if(getErrorcode() == -3002){

@@ -67,7 +67,7 @@ public class SmartAuthenticator extends VersionAdapter {
         Trace.info(this, new StringBuilder(String.valueOf(request.getContextPath())).append(" : ").append(request.getQueryString()).toString());
         request.getParameter("action");
         session.setAttribute("fsLogonBean.user", fsLogonBean.getUser());
-        session.setAttribute("fsLogonBean.password", fsLogonBean.getPassword());
+        session.setAttribute("fsLogonBean.password", new PasswordEncrypt().encrypt(fsLogonBean.getPassword()));
         fsGlobal.setFsVar("fsAddress", request.getRemoteAddr());
         if (fsLogonBean.getUser().trim().equals("")) {
             if (fsLogonBean.getUser().trim().equals("")) {
@@ -206,7 +206,7 @@ public class SmartAuthenticator extends VersionAdapter {
                     }
                     if (fsLogonBean.getMessages() != null && !fsLogonBean.getMessages().equals("")) {
                         fs_msg = fsLogonBean.getMessages();
-                    } else if (fs_password.equals(fsLogonBean.getPassword())) {
+                    } else if (fs_password.equals(fs_initpassword) && fs_password.equals(fsLogonBean.getPassword())) {
                         passed = true;
                     } else {
                         PasswordEncrypt encp = new PasswordEncrypt();

@@ -16,6 +16,8 @@ import com.fs.dev.servlet.TheSession;
 import com.fs.dev.version.VersionAdapter;
 import com.fs.smart.bean.CounterBean;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.StringTokenizer;
 
@@ -64,8 +66,10 @@ public class SmartSignon extends VersionAdapter {
         Trace.info(this, "signin " + request.getContextPath() + " : " + request.getQueryString());
 
         String fs_action = request.getParameter("action");
+        // only a page of this web application outside WEB-INF and META-INF is forwarded to
+        if (fs_action != null && !isPage(fs_action)) fs_action = null;
         session.setAttribute("fsLogonBean.user", fsLogonBean.getUser());
-        session.setAttribute("fsLogonBean.password", fsLogonBean.getPassword());
+        session.setAttribute("fsLogonBean.password", new PasswordEncrypt().encrypt(fsLogonBean.getPassword()));
         String kickoutnow = request.getParameter("kickout");
         if (!"true".equals(kickoutnow)) kickoutnow = "false";
 
@@ -186,10 +190,20 @@ public class SmartSignon extends VersionAdapter {
                     }
 
 
-                    session.setAttribute("fs_xml", "<message type=\"kickout\">" + result.toString() + "</message>");
+                    if (fs_action != null && !fs_action.equals("")) {
 
-                    RequestDispatcher rd = session.getServletContext().getRequestDispatcher(fs_action);
-                    rd.forward(request, response);
+                        session.setAttribute("fs_xml", "<message type=\"kickout\">" + result.toString() + "</message>");
+
+                        RequestDispatcher rd = session.getServletContext().getRequestDispatcher(fs_action);
+                        rd.forward(request, response);
+
+                    } else {
+
+                        out.println("<message type=\"kickout\">");
+                        out.println(result.toString());
+                        out.println("</message>");
+                    }
+
                     return false;
 
                 }
@@ -333,7 +347,8 @@ public class SmartSignon extends VersionAdapter {
                         fs_msg = fsLogonBean.getMessages();
                     } else {
 
-                        if (fs_password.equals(fsLogonBean.getPassword())) {
+                        // only the initial password may be stored plain
+                        if (fs_password.equals(fs_initpassword) && fs_password.equals(fsLogonBean.getPassword())) {
                             passed = true;
                         } else {
 
@@ -624,6 +639,18 @@ public class SmartSignon extends VersionAdapter {
         return true;
     }
 
+
+    private static boolean isPage(String action) {
+        try {
+            URI uri = new URI(action);
+            String page = uri.getPath() == null ? "" : uri.getPath().toUpperCase();
+            return uri.getScheme() == null && uri.getRawAuthority() == null && page.startsWith("/")
+                    && page.indexOf("/.") < 0 && page.indexOf("//") < 0 && page.indexOf('\\') < 0
+                    && !page.startsWith("/WEB-INF") && !page.startsWith("/META-INF");
+        } catch (URISyntaxException e) {
+            return false;
+        }
+    }
 
     public String fetchVersion() {
 

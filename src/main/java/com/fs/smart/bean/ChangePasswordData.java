@@ -369,9 +369,12 @@ public class ChangePasswordData extends BeanData {
 			
 			/*[| BEGIN REMOTE SHELL |]*/
 			remote.connect();
-			response = remote.execute(command + " " + quoteArgument(getOldpassword()) + " " + quoteArgument(getUserpassword()));
-			Trace.debug(this, "Response : ["+response+"]");
-			remote.disconnect();
+			try {
+				response = remote.execute(command + " " + quoteArgument(getOldpassword()) + " " + quoteArgument(getUserpassword()));
+				Trace.debug(this, "Response : ["+response+"]");
+			} finally {
+				remote.disconnect();
+			}
 			/*[| END REMOTE SHELL |]*/
 			
 			if (remote.isError()) {

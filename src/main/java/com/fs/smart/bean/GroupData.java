@@ -277,11 +277,10 @@ public class GroupData extends BeanData {
 				throw new SAXException("Error creating document builder", e);
 			}
 			StringBuffer buf = new StringBuffer();
-			// The prolog declares windows-874, but getBytes() uses the platform charset, so
-			// non-ASCII text parses correctly only when the two agree.
+			// The bytes are encoded in windows-874, the encoding the prolog declares.
 			buf.append("<?xml version=\"1.0\" encoding=\"windows-874\"?>");
 			buf.append(this.getXmltext());
-			InputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+			InputStream is = new ByteArrayInputStream(buf.toString().getBytes("windows-874"));
 			Document doc = db.parse(is);
 			Element root = doc.getDocumentElement();
 			Map map = this.getMap(root);
@@ -320,7 +319,7 @@ public class GroupData extends BeanData {
 		StringBuffer buf = new StringBuffer();
 		buf.append("<?xml version=\"1.0\" encoding=\"windows-874\"?>");
 		buf.append(this.getContents());
-		InputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+		InputStream is = new ByteArrayInputStream(buf.toString().getBytes("windows-874"));
 		Document doc = db.parse(is);
 		Element root = doc.getDocumentElement();
 		// allflag true logs folder nodes that have a title as well as program nodes.
@@ -372,8 +371,12 @@ public class GroupData extends BeanData {
 			gd.setGroup("TSOTEST");
 			gd.setContents(buf.toString());
 			Connection conn = DBConnection.getConnection();
-			int rows = gd.insert(conn);
-			System.out.println("effected " + rows + " rows.");
+			try {
+				int rows = gd.insert(conn);
+				System.out.println("effected " + rows + " rows.");
+			} finally {
+				conn.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

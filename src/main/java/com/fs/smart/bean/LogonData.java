@@ -120,6 +120,7 @@ public class LogonData extends BeanData {
 			sql.clear();
 			sql.append("select email1,email2 from tuserinfo where userid = ?userid ");
 			sql.setParameter("userid", this.getUserid());
+			rs.close();
 			rs = sql.executeQuery(connection);
 			if (rs.next()) {
 				String email = rs.getString("email1");

@@ -4,6 +4,7 @@ import com.fs.bean.ctrl.BeanData;
 import com.fs.bean.misc.KnSQL;
 import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.bean.misc.Trace;
+import com.fs.bean.util.GlobalVariable;
 
 import java.sql.Connection;
 import java.sql.Date;
@@ -117,7 +118,8 @@ public class PasswordLibrary {
 	}
 	
 	/*-
-	 * Checks the old password against the stored text or its encryption, then updates it.
+	 * Checks the old password's encryption against the stored one (the initial password
+	 * INITIAL_PASSWORD may also be stored plain), then updates it.
 	 * Answers "result" "true", or "false" with "errno" -3001 (unknown user) / -3002 (wrong
 	 * old password) and a "message".
 	 *-*/
@@ -134,7 +136,9 @@ public class PasswordLibrary {
 		
 		String stored = (userpassword == null) ? "" : userpassword;
 		String old = (oldpassword == null) ? "" : oldpassword;
-		if (!stored.equals(old) && !stored.equals(encrypt(old))) {
+		Object initpassword = GlobalVariable.getVariable("INITIAL_PASSWORD");
+		boolean initial = old.equals((initpassword == null) ? "password" : initpassword.toString());
+		if (!(initial && stored.equals(old)) && !stored.equals(encrypt(old))) {
 			result.put("result", "false");
 			result.put("errno", "-3002");
 			result.put("message", "Old password does not match");

@@ -396,52 +396,58 @@ public class PolicyData extends BeanData {
 				N = 0;
 
 		result = selectSQL.executeQuery(connection);
+		try {
 
-		// Only the first matching row is read.
-		if (result.next()) {
-			++N;
-			fetchResult(result);
-		}
-
-		// With no user-specific row the shared row whose userid is DEFAULT is used. Its own userid
-		// then overwrites the requested one through fetchResult.
-		if (N == 0) {
-
-			// Clearing drops the previous text and parameters so the second query starts empty.
-			selectSQL.clear();
-
-			selectSQL.append("select * from " + getTable() + " where ");
-			selectSQL.append("userid='DEFAULT' ");
-
-			result = selectSQL.executeQuery(connection);
-
+			// Only the first matching row is read.
 			if (result.next()) {
 				++N;
 				fetchResult(result);
 			}
-		}
-		
-		// Today as a java.sql.Date. Rows dated today or earlier count as effective.
-		Date effdate = new Date(System.currentTimeMillis());
-		//gets the latest ip range effective today
-		selectSQL.clear();
-		selectSQL.append("select * from trip ");
-		selectSQL.append("where effdate <= ?effdate ");
-		// Newest first, so the first row is the range in force now. For example, with rows on the
-		// 1st and 10th and today the 5th, the 1st is used.
-		selectSQL.append("order by effdate desc ");
-		
-		selectSQL.setParameter("effdate", effdate);
-		
-		result = selectSQL.executeQuery(connection);
 
-		//sets ip range info
-		if (result.next()) {
-			setFromrangeip(result.getString("fromip"));
-			setTorangeip(result.getString("toip"));
-		}
-		result.close();
+			// With no user-specific row the shared row whose userid is DEFAULT is used. Its own userid
+			// then overwrites the requested one through fetchResult.
+			if (N == 0) {
+
+				// Clearing drops the previous text and parameters so the second query starts empty.
+				selectSQL.clear();
+
+				selectSQL.append("select * from " + getTable() + " where ");
+				selectSQL.append("userid='DEFAULT' ");
+
+				result.close();
+				result = selectSQL.executeQuery(connection);
+
+				if (result.next()) {
+					++N;
+					fetchResult(result);
+				}
+			}
 		
+			// Today as a java.sql.Date. Rows dated today or earlier count as effective.
+			Date effdate = new Date(System.currentTimeMillis());
+			//gets the latest ip range effective today
+			selectSQL.clear();
+			selectSQL.append("select * from trip ");
+			selectSQL.append("where effdate <= ?effdate ");
+			// Newest first, so the first row is the range in force now. For example, with rows on the
+			// 1st and 10th and today the 5th, the 1st is used.
+			selectSQL.append("order by effdate desc ");
+		
+			selectSQL.setParameter("effdate", effdate);
+		
+			result.close();
+			result = selectSQL.executeQuery(connection);
+
+			//sets ip range info
+			if (result.next()) {
+				setFromrangeip(result.getString("fromip"));
+				setTorangeip(result.getString("toip"));
+			}
+		} finally {
+			// Each result set is closed before the next query replaces it; the last one is closed
+			// here, also when reading a row throws.
+			result.close();
+		}
 
 		return N;
 	}

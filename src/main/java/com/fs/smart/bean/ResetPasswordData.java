@@ -22,8 +22,7 @@ import java.util.Random;
 public class ResetPasswordData extends BeanData 
 {
     /**
-     * Shared by every instance and used for the random half of a reset password, so the value
-     * cannot be guessed from the time part alone.
+     * Shared by every instance and used for every character of a reset password.
      */
     public static final Random random = new SecureRandom() ;
     
@@ -258,6 +257,7 @@ public class ResetPasswordData extends BeanData
             ++result ;
             fetchResult(rs) ;
         }
+        rs.close() ;
         
         return result ;
     }
@@ -328,22 +328,14 @@ public class ResetPasswordData extends BeanData
          */
         if(result > 0)
         {
-            // last 4 hex characters of the time plus 4 random hex characters
-            String time = Long.toHexString( System.currentTimeMillis() ).toUpperCase() ;
-            // Keeps the last 4 hex digits of the clock, which repeat about every 65 seconds; for
-            // example ...18F3A2B4 gives "A2B4".
-            time = time.substring(time.length() - 4) ;
-            
-            // Math.abs of Long.MIN_VALUE stays negative and would give a 16-digit hex string, but
-            // the first 4 characters are still hex digits.
-            String code = Long.toHexString( Math.abs( random.nextLong() ) ).toUpperCase() ;
-            // Only the leading 4 digits are kept, giving an 8-character upper-case password such
-            // as "A2B4" + "7C01".
-            code = code.substring( 0, 4) ;
+            // 8 random hex characters: the leading 1 keeps the zeros, then it is cut off, giving
+            // an 8-character upper-case password such as "A2B47C01".
+            String code = Long.toHexString( (random.nextLong() & 0xFFFFFFFFL) | 0x100000000L ).toUpperCase() ;
+            code = code.substring( 1 ) ;
             
             // The new password is set on this bean before PasswordLibrary is created, and
             // updatePassword receives it from here.
-            setUserpassword(time + code) ;
+            setUserpassword(code) ;
             
             BeanUtility util = new BeanUtility(this) ;
             PasswordLibrary plib = new PasswordLibrary( this ) ;

@@ -1,6 +1,7 @@
 package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
+import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.bean.util.AccessorBean;
 
 import java.sql.Types;
@@ -85,9 +86,8 @@ public class SigninBean extends BeanSchema
         acc.setFsDate(getLogondate()) ;
         acc.setFsUser(getUser()) ;
         acc.setFsSystemDate(getSystemdate()) ;
-        // The plain password field is copied into the session variables together with the other
-        // fields.
-        acc.setFsVar("fsPassword", getPassword()) ;
+        // The password goes into the session variables only encrypted.
+        acc.setFsVar("fsPassword", new PasswordEncrypt().encrypt(getPassword())) ;
         acc.setFsVar("fsUserName", getName()) ;
         acc.setFsVar("fsAuthlevel", getAuthlevel()) ;
         acc.setFsVar("fsEmail",getEmail()) ;

@@ -170,7 +170,7 @@ public class UserGroupData extends BeanData {
 		StringBuffer buf = new StringBuffer();
 		buf.append("<?xml version=\"1.0\" encoding=\"windows-874\"?>");
 		buf.append(text);
-		InputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+		InputStream is = new ByteArrayInputStream(buf.toString().getBytes("windows-874"));
 		Document doc = db.parse(is);
 		return doc.getDocumentElement();
 	}

@@ -50,10 +50,11 @@ class MenuInitialLoader extends MenuInitializerAdapter
             Node child = children.item(i);
             if (child.getNodeType() != Node.ELEMENT_NODE)
                 continue;
-            if (child.getNodeName().equals("programid"))
+            // An empty element has no text child and leaves its value unset.
+            if (child.getNodeName().equals("programid") && child.getFirstChild() != null)
                 key = child.getFirstChild().getNodeValue();
 
-            if (child.getNodeName().equals("product"))
+            if (child.getNodeName().equals("product") && child.getFirstChild() != null)
                 value = child.getFirstChild().getNodeValue();
 
         } // for
@@ -166,8 +167,7 @@ class MenuInitialLoader extends MenuInitializerAdapter
             if (xml != null)
             {
                 // Cached rows have no single root, so they are wrapped in a root element under a
-                // declaration naming the configured encoding. getBytes() uses the platform default
-                // charset, so the declared encoding only matches if the two agree.
+                // declaration naming the configured encoding, the one the bytes are encoded in.
                 xmlHead = "<?xml version=\"1.0\" encoding=\"" 
                         + GlobalVariable.getEncoding() + "\"?>";
                 xbuf = new StringBuffer();
@@ -177,7 +177,7 @@ class MenuInitialLoader extends MenuInitializerAdapter
                 xbuf.append("</root>");
                 // The boolean picks the row handler in the adapter: true for program rows and
                 // false for product rows.
-                load(new ByteArrayInputStream(xbuf.toString().getBytes()), true, progMap);
+                load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), true, progMap);
                 progflag = true;
             }
         } // try
@@ -198,7 +198,7 @@ class MenuInitialLoader extends MenuInitializerAdapter
                 xbuf.append("<root>"); 
                 xbuf.append(xml);
                 xbuf.append("</root>");
-                load(new ByteArrayInputStream(xbuf.toString().getBytes()), false, projMap);
+                load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), false, projMap);
                 prodflag = true;
             }
         } // try
@@ -217,122 +217,126 @@ class MenuInitialLoader extends MenuInitializerAdapter
         // whatever was not found from the result manager
         // is fetched from database
         Connection conn = getConnection();
-
-        KnSQL sql = null;
-        ResultSet rs = null;
-        boolean bysite = siteflag && site != null && site.trim().length() >0;
-
-        // read all programs based on the group name
-        if (! progflag)
+        try
         {
-            StringBuffer qbuf = new StringBuffer();
-            qbuf.append("select distinct tprog.programid,tprog.product ");
-            qbuf.append("from tprog,tprodgrp,tusergrp ");
-            qbuf.append("where tusergrp.userid=? ");
-            // The site clause and its parameter must be added under the same bysite test.
-            // Otherwise the placeholder count and the bound values do not match.
-            if (bysite)
-                qbuf.append("and tusergrp.site=? ");
-            qbuf.append("and tusergrp.groupname=tprodgrp.groupname ");
-            qbuf.append("and tprodgrp.product = tprog.product ");
+            KnSQL sql = null;
+            ResultSet rs = null;
+            boolean bysite = siteflag && site != null && site.trim().length() >0;
 
-            PreparedStatement ps = conn.prepareStatement(qbuf.toString());
-            ps.setString(1, id);
-            if (bysite)
-                ps.setString(2, site);
-            rs = ps.executeQuery();
-            while (rs.next())
+            // read all programs based on the group name
+            if (! progflag)
             {
-                String key = rs.getString("programid");
-                String value = rs.getString("product");
-                if (value == null) value = "";
+                StringBuffer qbuf = new StringBuffer();
+                qbuf.append("select distinct tprog.programid,tprog.product ");
+                qbuf.append("from tprog,tprodgrp,tusergrp ");
+                qbuf.append("where tusergrp.userid=? ");
+                // The site clause and its parameter must be added under the same bysite test.
+                // Otherwise the placeholder count and the bound values do not match.
+                if (bysite)
+                    qbuf.append("and tusergrp.site=? ");
+                qbuf.append("and tusergrp.groupname=tprodgrp.groupname ");
+                qbuf.append("and tprodgrp.product = tprog.product ");
 
-                if (key != null)
+                PreparedStatement ps = conn.prepareStatement(qbuf.toString());
+                ps.setString(1, id);
+                if (bysite)
+                    ps.setString(2, site);
+                rs = ps.executeQuery();
+                while (rs.next())
                 {
-                    // A program reached through several products collects them comma-joined, for
-                    // example "LOGON" then "LOGON,REFERENCE". The query's distinct only removes
-                    // exact duplicate pairs.
-                    String product = (String)
-                                     (progMap.get(key));
-                    progMap.put ( key
-                                , (product == null) ? value : product+","+value
-                                );
-                } // if
-            } // while
-            ps.close();
-        } // if (! progflag)
+                    String key = rs.getString("programid");
+                    String value = rs.getString("product");
+                    if (value == null) value = "";
 
-        // read all products information
-        if (! prodflag)
-        {
-            sql = new KnSQL(this);
-            sql.append("select product,url,capital from tprod");
+                    if (key != null)
+                    {
+                        // A program reached through several products collects them comma-joined, for
+                        // example "LOGON" then "LOGON,REFERENCE". The query's distinct only removes
+                        // exact duplicate pairs.
+                        String product = (String)
+                                         (progMap.get(key));
+                        progMap.put ( key
+                                    , (product == null) ? value : product+","+value
+                                    );
+                    } // if
+                } // while
+                ps.close();
+            } // if (! progflag)
 
-            rs = sql.executeQuery(conn);
-            while (rs.next())
+            // read all products information
+            if (! prodflag)
             {
-                OptionItem item = new OptionItem();
-                item.setKey(rs.getString("product"));
-                item.setValue(rs.getString("url"));
-                item.setFlag(rs.getString("capital"));
+                sql = new KnSQL(this);
+                sql.append("select product,url,capital from tprod");
 
-                // A null url or capital becomes an empty string. A null product skips the row. A
-                // repeated product replaces the earlier item.
-                if (item.getValue() == null) item.setValue("");
-                if (item.getFlag() == null) item.setFlag("");
-                if (item.getKey() != null) projMap.put(item.getKey(), item);
-            } // while
-        } // if (! prodflag)
-
-        // read all group information
-        if (! groupflag)
-        {
-            sql = new KnSQL(this);
-            sql.append("select product,groupname from tprodgrp");
-            rs = sql.executeQuery(conn);
-            while (rs.next())
-            {
-                String key = rs.getString("groupname");
-                String value = rs.getString("product");
-                if (value == null) value = "";
-
-                if ( key != null )
+                rs = sql.executeQuery(conn);
+                while (rs.next())
                 {
-                    String product = (String) (groupMap.get(key));
-                    // Products are comma-joined per group in row order, for example "A" then
-                    // "A,B".
-                    groupMap.put(key, (product==null) ? value : product+","+value);
+                    OptionItem item = new OptionItem();
+                    item.setKey(rs.getString("product"));
+                    item.setValue(rs.getString("url"));
+                    item.setFlag(rs.getString("capital"));
+
+                    // A null url or capital becomes an empty string. A null product skips the row. A
+                    // repeated product replaces the earlier item.
+                    if (item.getValue() == null) item.setValue("");
+                    if (item.getFlag() == null) item.setFlag("");
+                    if (item.getKey() != null) projMap.put(item.getKey(), item);
+                } // while
+            } // if (! prodflag)
+
+            // read all group information
+            if (! groupflag)
+            {
+                sql = new KnSQL(this);
+                sql.append("select product,groupname from tprodgrp");
+                rs = sql.executeQuery(conn);
+                while (rs.next())
+                {
+                    String key = rs.getString("groupname");
+                    String value = rs.getString("product");
+                    if (value == null) value = "";
+
+                    if ( key != null )
+                    {
+                        String product = (String) (groupMap.get(key));
+                        // Products are comma-joined per group in row order, for example "A" then
+                        // "A,B".
+                        groupMap.put(key, (product==null) ? value : product+","+value);
+                    }
                 }
-            }
-        } // if (! groupflag)
+            } // if (! groupflag)
 
-        // read users' group from database
-        if (! roleflag)
-        {
-            StringBuffer qbuf = new StringBuffer();
-            qbuf.append("select groupname,rolename ");
-            qbuf.append("from tusergrp ");
-            qbuf.append("where tusergrp.userid=? ");
-            if (bysite)
-                qbuf.append("and tusergrp.site=? ");
-
-            PreparedStatement ps = conn.prepareStatement(qbuf.toString());
-            ps.setString(1, id);
-            if (bysite)
-                ps.setString(2, site);
-            rs = ps.executeQuery();
-            while (rs.next())
+            // read users' group from database
+            if (! roleflag)
             {
-                String key = rs.getString("groupname");
-                String value = rs.getString("rolename");
-                if (value == null) value = "";
-                // A user listed in one group more than once keeps only the last rolename.
-                if (key != null) roleMap.put(key, value);
-            } // while
-            ps.close();
-        } // if (! roleflag)
+                StringBuffer qbuf = new StringBuffer();
+                qbuf.append("select groupname,rolename ");
+                qbuf.append("from tusergrp ");
+                qbuf.append("where tusergrp.userid=? ");
+                if (bysite)
+                    qbuf.append("and tusergrp.site=? ");
 
-        // The KnSQL result sets are never closed here, so cleanup relies on release().
-        release();
+                PreparedStatement ps = conn.prepareStatement(qbuf.toString());
+                ps.setString(1, id);
+                if (bysite)
+                    ps.setString(2, site);
+                rs = ps.executeQuery();
+                while (rs.next())
+                {
+                    String key = rs.getString("groupname");
+                    String value = rs.getString("rolename");
+                    if (value == null) value = "";
+                    // A user listed in one group more than once keeps only the last rolename.
+                    if (key != null) roleMap.put(key, value);
+                } // while
+                ps.close();
+            } // if (! roleflag)
+        } // try
+        finally
+        {
+            // The KnSQL result sets are never closed here, so cleanup relies on release().
+            release();
+        }
     } // initialize()
 } // MenuInitialLoader

@@ -161,7 +161,7 @@ class PermitItemLoader extends PermitItemAdapter
                 xbuf.append("</root>");
                 // With a null group map, the adapter collects into usghat the groups whose userid
                 // equals id.
-                load(new ByteArrayInputStream(xbuf.toString().getBytes()), id, null, usghat);
+                load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), id, null, usghat);
             }
             // Cached permission rows are used only if the cached group rows produce at least one
             // group for this user. Otherwise the database is queried.
@@ -178,7 +178,7 @@ class PermitItemLoader extends PermitItemAdapter
                     xbuf.append("<root>"); 
                     xbuf.append(xml);
                     xbuf.append("</root>");
-                    load(new ByteArrayInputStream(xbuf.toString().getBytes()), id, usghat, grphat);
+                    load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), id, usghat, grphat);
                     // Returns before the database read, so cached results are never mixed with
                     // table rows.
                     return;
@@ -197,46 +197,50 @@ class PermitItemLoader extends PermitItemAdapter
 
         // try to find it from database
         Connection conn = getConnection();
-
-        // The site filter needs MENU_SITE set to "true" and a non-blank site. The clause and the
-        // second parameter must stay under the same test.
-        boolean bysite = siteflag && site != null && site.trim().length() >0;
-        StringBuffer qbuf = new StringBuffer();
-        qbuf.append("select tpright.* from tusergrp,tpright ");
-        qbuf.append("where tusergrp.userid=? ");
-        if (bysite)
-            qbuf.append("and tusergrp.site=? ");
-        qbuf.append("and tusergrp.groupname = tpright.groupname");
-
-        PreparedStatement ps = conn.prepareStatement(qbuf.toString());
-        ps.setString(1, id);
-        if (bysite)
-            ps.setString(2, site);
-        ResultSet rs = ps.executeQuery();
-        while (rs.next())
+        try
         {
-            PermitItem item = new PermitItem();
-            item.setGroupid (rs.getString("groupname"));
-            item.setProgid  (rs.getString("programid"));
-            item.setInsert  (rs.getString("insflag"));
-            item.setUpdate  (rs.getString("updflag"));
-            item.setDelete  (rs.getString("delflag"));
-            item.setRetrieve(rs.getString("queryflag"));
+            // The site filter needs MENU_SITE set to "true" and a non-blank site. The clause and the
+            // second parameter must stay under the same test.
+            boolean bysite = siteflag && site != null && site.trim().length() >0;
+            StringBuffer qbuf = new StringBuffer();
+            qbuf.append("select tpright.* from tusergrp,tpright ");
+            qbuf.append("where tusergrp.userid=? ");
+            if (bysite)
+                qbuf.append("and tusergrp.site=? ");
+            qbuf.append("and tusergrp.groupname = tpright.groupname");
 
-            // get the program item specifed by group id
-            Hashtable phat = (Hashtable) (grphat.get(item.getGroupid()));
-            if (phat == null)
+            PreparedStatement ps = conn.prepareStatement(qbuf.toString());
+            ps.setString(1, id);
+            if (bysite)
+                ps.setString(2, site);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next())
             {
-                phat = new Hashtable();
-                grphat.put(item.getGroupid(), phat);
-            }
-            // Hashtable rejects null keys, so a null programid or groupname here throws
-            // NullPointerException.
-            phat.put(item.getProgid(), item);
-        } // while
-        ps.close();
+                PermitItem item = new PermitItem();
+                item.setGroupid (rs.getString("groupname"));
+                item.setProgid  (rs.getString("programid"));
+                item.setInsert  (rs.getString("insflag"));
+                item.setUpdate  (rs.getString("updflag"));
+                item.setDelete  (rs.getString("delflag"));
+                item.setRetrieve(rs.getString("queryflag"));
 
-        release();
+                // get the program item specifed by group id
+                Hashtable phat = (Hashtable) (grphat.get(item.getGroupid()));
+                if (phat == null)
+                {
+                    phat = new Hashtable();
+                    grphat.put(item.getGroupid(), phat);
+                }
+                // Hashtable rejects null keys, so a null programid or groupname here throws
+                // NullPointerException.
+                phat.put(item.getProgid(), item);
+            } // while
+            ps.close();
+        } // try
+        finally
+        {
+            release();
+        }
     } // load()
 
 

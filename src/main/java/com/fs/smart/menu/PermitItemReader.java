@@ -195,8 +195,8 @@ class PermitItemReader extends PermitItemAdapter
 
             // user and group information
             xml  = (String)(ResultManager.get("UserGroupInfo"));
-            // Cached XML is wrapped in a root element with a declared encoding. getBytes() uses
-            // the platform default charset, so the two must agree.
+            // Cached XML is wrapped in a root element with a declared encoding, the one the bytes
+            // are encoded in.
             if (xml != null)
             {
                 xmlHead = "<?xml version=\"1.0\" encoding=\"" 
@@ -208,7 +208,7 @@ class PermitItemReader extends PermitItemAdapter
                 xbuf.append("</root>");
                 // With a null group map, the adapter fills usghat with the groups matching id,
                 // through initGroup.
-                load(new ByteArrayInputStream(xbuf.toString().getBytes()), id, null, usghat);
+                load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), id, null, usghat);
             }
 
             // Cached permissions apply only if the cache yields at least one group for this user.
@@ -226,7 +226,7 @@ class PermitItemReader extends PermitItemAdapter
                     xbuf.append("<root>"); 
                     xbuf.append(xml);
                     xbuf.append("</root>");
-                    load(new ByteArrayInputStream(xbuf.toString().getBytes()), id, usghat, grphat);
+                    load(new ByteArrayInputStream(xbuf.toString().getBytes(GlobalVariable.getEncoding())), id, usghat, grphat);
                     // Returns before any database read, so cache and table results are never
                     // combined.
                     return;
@@ -246,56 +246,60 @@ class PermitItemReader extends PermitItemAdapter
 
         // try to find it from tpperm table
         Connection conn = getConnection();
-
-        // Site filtering needs MENU_SITE "true" and a non-blank site. The clause and its bound
-        // parameter must stay paired.
-        boolean bysite = siteflag && site != null && site.trim().length() >0;
-        StringBuffer qbuf = new StringBuffer();
-        qbuf.append("select tpperm.* from tusergrp,tpperm ");
-        qbuf.append("where tusergrp.userid=? ");
-        if (bysite)
-            qbuf.append("and tusergrp.site=? ");
-        qbuf.append("and tusergrp.groupname = tpperm.groupid ");
-        // Orders rows by progid only. Correctness does not depend on it, because items are looked
-        // up by group and then by program.
-        qbuf.append("order by progid ");
-
-        PreparedStatement ps = conn.prepareStatement(qbuf.toString());
-        ps.setString(1, id);
-        if (bysite)
-            ps.setString(2, site);
-        ResultSet rs = ps.executeQuery();
-        while (rs.next())
+        try
         {
-            String gid = rs.getString("groupid");
-            String pid = rs.getString("progid");
-            String action = rs.getString("permname");
-            String permit = rs.getString("permvalue");
+            // Site filtering needs MENU_SITE "true" and a non-blank site. The clause and its bound
+            // parameter must stay paired.
+            boolean bysite = siteflag && site != null && site.trim().length() >0;
+            StringBuffer qbuf = new StringBuffer();
+            qbuf.append("select tpperm.* from tusergrp,tpperm ");
+            qbuf.append("where tusergrp.userid=? ");
+            if (bysite)
+                qbuf.append("and tusergrp.site=? ");
+            qbuf.append("and tusergrp.groupname = tpperm.groupid ");
+            // Orders rows by progid only. Correctness does not depend on it, because items are looked
+            // up by group and then by program.
+            qbuf.append("order by progid ");
 
-            // get the program item specifed by group id
-            Hashtable phat = (Hashtable) (grphat.get(gid));
-            if (phat == null)
+            PreparedStatement ps = conn.prepareStatement(qbuf.toString());
+            ps.setString(1, id);
+            if (bysite)
+                ps.setString(2, site);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next())
             {
-                phat = new Hashtable();
-                grphat.put(gid, phat);
-            }
+                String gid = rs.getString("groupid");
+                String pid = rs.getString("progid");
+                String action = rs.getString("permname");
+                String permit = rs.getString("permvalue");
 
-            // get the program item specifed by program id
-            PermitItem item = (PermitItem) (phat.get(pid));
-            if (item == null)
-            {
-                item = new PermitItem();
-                item.setGroupid(gid);
-                item.setProgid(pid);
-                phat.put(pid, item);
-            }
-            // Rows sharing a group and program add permissions to one item. For example, two rows
-            // with different permnames give one item holding two permits.
-            item.addPermit (action, permit);
-        } // while
-        ps.close();
+                // get the program item specifed by group id
+                Hashtable phat = (Hashtable) (grphat.get(gid));
+                if (phat == null)
+                {
+                    phat = new Hashtable();
+                    grphat.put(gid, phat);
+                }
 
-        release();
+                // get the program item specifed by program id
+                PermitItem item = (PermitItem) (phat.get(pid));
+                if (item == null)
+                {
+                    item = new PermitItem();
+                    item.setGroupid(gid);
+                    item.setProgid(pid);
+                    phat.put(pid, item);
+                }
+                // Rows sharing a group and program add permissions to one item. For example, two rows
+                // with different permnames give one item holding two permits.
+                item.addPermit (action, permit);
+            } // while
+            ps.close();
+        } // try
+        finally
+        {
+            release();
+        }
     } // load()
 
     /**

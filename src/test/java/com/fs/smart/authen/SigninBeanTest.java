@@ -32,4 +32,24 @@ public class SigninBeanTest {
 		assertEquals("C", Db.value("select status from tuser where userid = 'tso'"));
 		assertEquals("1", Db.value("select lockflag from tuser where userid = 'tso'"));
 	}
+
+	/** Checking passes the right password only: not an unknown user, nor the stored encrypted password typed in. */
+	@Test
+	public void signinChecking() throws Exception {
+		assertEquals("true", check("tso", "secret1"));
+		assertEquals("false", check("nobody", "password"));
+		assertEquals("false", check("tso", new PasswordEncrypt().encrypt("secret1")));
+	}
+
+	private static String check(String user, String password) throws Exception {
+		SigninBean bean = new SigninBean();
+		bean.setUser(user);
+		bean.setPassword(password);
+		bean.setInitpassword("password");
+		bean.setChecking("true");
+		GlobalBean global = new GlobalBean();
+		global.setFsAction("retrieve");
+		TheTransportor.transport(global, bean);
+		return bean.getChecking();
+	}
 }

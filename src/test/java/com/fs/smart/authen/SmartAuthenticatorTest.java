@@ -35,9 +35,9 @@ public class SmartAuthenticatorTest {
 		assertEquals("1", permits.get("retrieve"));
 	}
 
-	@Test // SigninData counts a wrong password, resets the count on success and locks at tppwd.loginfailtime
+	@Test // SigninData counts a wrong password (the stored encrypted one too), resets the count on success and locks at tppwd.loginfailtime
 	public void countsResetsAndLocks() throws Exception {
-		String answer = new WebCall().authen("tso", "wrong");
+		String answer = new WebCall().authen("tso", tso("userpassword"));
 		assertTrue(answer, answer.startsWith("<message type=\"error\" code=\"-3002\">"));
 		assertEquals("1", tso("loginfailtimes"));
 		assertTrue(new WebCall().authen("tso", "secret1").startsWith("<message type=\"result\">"));

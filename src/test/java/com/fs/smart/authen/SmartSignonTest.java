@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.smart.Db;
 
 public class SmartSignonTest {
@@ -22,20 +23,24 @@ public class SmartSignonTest {
 		assertTrue(answer, answer.startsWith("<message type=\"error\">") && answer.contains("<body>" + text));
 	}
 
-	@Test // job 1: a right password answers the result with branch and product URLs
+	@Test // job 1: a right password answers the result with branch and product URLs; the session keeps it encrypted only
 	public void signsOn() throws Exception {
-		String answer = new WebCall().signon("tso", "secret1");
+		WebCall call = new WebCall();
+		String answer = call.signon("tso", "secret1");
 		assertTrue(answer, answer.startsWith("<message type=\"result\"><body>Signon</body><branch>00</branch>"));
 		assertTrue(answer, answer.contains("<url>http://localhost:8080/security</url><url>http://localhost:8080/test</url>"));
+		assertEquals(new PasswordEncrypt().encrypt("secret1"), call.session.getAttribute("fsLogonBean.password"));
 	}
 
-	@Test // empty user, unknown user and wrong password are refused; only the known user is counted
+	@Test // empty user, unknown user, wrong password and the stored encrypted one are refused; only the known user is counted
 	public void refusesBadInput() throws Exception {
 		error(new WebCall().signon("", "secret1"), "User is undefined</body>");
 		error(new WebCall().signon("nobody", "secret1"), "User not found</body>");
 		assertEquals("0", tso("loginfailtimes"));
 		error(new WebCall().signon("tso", "wrong"), "Password is incorrect</body>");
 		assertEquals("1", tso("loginfailtimes"));
+		error(new WebCall().signon("tso", tso("userpassword")), "Password is incorrect</body>");
+		assertEquals("2", tso("loginfailtimes"));
 	}
 
 	@Test // success resets the count, the third failure locks, over the maximum is critical even with the right password
@@ -71,7 +76,7 @@ public class SmartSignonTest {
 		WebCall call = new WebCall();
 		assertTrue(call.signon("tso", "password").startsWith("<message type=\"result\">"));
 		assertEquals("5003", call.session.getAttribute("fs_initpassword"));
-		Db.update("update tuser set userpassword='secret1', passwordexpiredate=CURRENT_DATE - 100 where userid='tso'");
+		Db.update("update tuser set userpassword=encode(sha256('secret1'), 'hex'), passwordexpiredate=CURRENT_DATE - 100 where userid='tso'");
 		Db.update("update tppwd set notloginafterday=30 where userid='DEFAULT'");
 		error(new WebCall().signon("tso", "secret1"), "Your password was expired within 100 days");
 		Db.update("update tuser set passwordexpiredate=CURRENT_DATE + 3 where userid='tso'");
@@ -80,7 +85,7 @@ public class SmartSignonTest {
 				&& answer.contains("<warning>Your password will be expired in 3 days"));
 	}
 
-	@Test // action forwards with fs_xml in the session; signing on again kicks the user's other session out
+	@Test // action forwards with fs_xml in the session, never into WEB-INF; signing on again kicks the user's other session out
 	public void forwardsAndKicksOut() throws Exception {
 		WebCall first = new WebCall();
 		assertEquals("", first.signon("tso", "secret1", "action", "/x.jsp"));
@@ -90,5 +95,8 @@ public class SmartSignonTest {
 		second.signon("tso", "secret1");
 		assertTrue(first.session.isInvalid());
 		assertFalse(second.session.isInvalid());
+		WebCall inside = new WebCall();
+		assertTrue(inside.signon("tso", "secret1", "action", "/WEB-INF/web.xml").startsWith("<message type=\"result\">"));
+		assertNull(inside.response.getForwardedUrl());
 	}
 }

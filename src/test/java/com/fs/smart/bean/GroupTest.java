@@ -60,7 +60,7 @@ public class GroupTest {
 		assertEquals("OPERATOR:OPERATOR", groups("bkim"));
 	}
 
-	/** A program named twice keeps every right either grants; contents write one audit row per item. */
+	/** A program named twice keeps every right either grants; contents write one audit row per item, Thai titles intact. */
 	@Test
 	public void groupRightsRules() throws Exception {
 		GroupBean bean = new GroupBean();
@@ -69,11 +69,11 @@ public class GroupTest {
 				+ "<item itemname=\"tfs002\" insert=\"true\" update=\"false\" delete=\"false\" retrieve=\"false\"></item>"
 				+ "<item itemname=\"tfs002\" insert=\"false\" update=\"false\" delete=\"true\" retrieve=\"false\"></item>"
 				+ "</item>");
-		bean.setContents("<item action=\"A\" text=\"Programs\"><item action=\"E\" text=\"TFS002\" itemname=\"tfs002\"></item></item>");
+		bean.setContents("<item action=\"A\" text=\"Programs\"><item action=\"E\" text=\"ทดสอบ\" itemname=\"tfs002\"></item></item>");
 		TheTransportor.transport(global("insert"), bean);
 		assertEquals("tfs002:1010", rights("ADMIN"));
 		assertEquals("2", Db.value("select count(*) from tauditlog"));
-		assertEquals("tso,tso001,E,group=ADMIN,title=TFS002,progid=tfs002,insert=true,update=true,delete=true,retrieve=true",
+		assertEquals("tso,tso001,E,group=ADMIN,title=ทดสอบ,progid=tfs002,insert=true,update=true,delete=true,retrieve=true",
 				Db.value("select owner||','||process||','||action||','||content from tauditlog where seqno=2"));
 	}
 

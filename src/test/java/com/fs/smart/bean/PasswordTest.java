@@ -1,6 +1,7 @@
 package com.fs.smart.bean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -85,16 +86,16 @@ public class PasswordTest {
 		assertEquals(encrypt(m.group(1)), tso("userpassword"));
 	}
 
-	/** Wrong old passwords count and lock at 3, a locked user is refused, success resets the count and updates ttrader for MKT. */
+	/** Wrong old passwords (the stored encrypted one too) count and lock at 3, a locked user is refused, success resets the count and updates ttrader for MKT. */
 	@Test
 	public void changePasswordRules() throws Exception {
 		for (int i = 1; i <= 3; i++) {
-			assertEquals("-3002", code(change("wrong", "secret2"), null));
+			assertEquals("-3002", code(change(i == 1 ? encrypt("secret1") : "wrong", "secret2"), null));
 			assertEquals(String.valueOf(i), tso("loginfailtimes"));
 			assertEquals(i == 3 ? "1" : "0", tso("lockflag"));
 		}
 		assertEquals("5005", code(change("secret1", "secret2"), null));
-		assertEquals("secret1", tso("userpassword"));
+		assertEquals(encrypt("secret1"), tso("userpassword"));
 
 		Db.update("update tuser set lockflag='0' where userid='tso'");
 		transport(change("secret1", "secret2"), "MKT");
@@ -103,16 +104,28 @@ public class PasswordTest {
 		assertEquals(encrypt("secret2"), Db.value("select traderpassword from ttrader where userid='tso'"));
 	}
 
-	/** Reset answers -8888 without a match and leaves the password; a match on email2 resets it. */
+	/** Reset answers -8888 without a match and leaves the password; a match on email2 resets it, not from the clock. */
 	@Test
 	public void resetPasswordRules() throws Exception {
 		assertEquals("-8888", code(reset("nobody@example.com"), null));
-		assertEquals("secret1", tso("userpassword"));
+		assertEquals(encrypt("secret1"), tso("userpassword"));
 
 		Db.update("update tuserinfo set email2='other@example.com' where userid='tso'");
-		ResetPasswordBean bean = reset("other@example.com");
-		transport(bean, null);
-		assertEquals(2, bean.effectedTransactions());
-		assertEquals(encrypt(bean.getPassword()), tso("userpassword"));
+		long from = System.currentTimeMillis();
+		boolean clock = true;
+		for (int i = 0; i < 3; i++) {
+			ResetPasswordBean bean = reset("other@example.com");
+			transport(bean, null);
+			assertEquals(2, bean.effectedTransactions());
+			assertEquals(encrypt(bean.getPassword()), tso("userpassword"));
+			clock &= fromClock(bean.getPassword().substring(0, 4), from, System.currentTimeMillis());
+		}
+		assertFalse("the new passwords begin with the clock's digits", clock);
+	}
+
+	private static boolean fromClock(String digits, long from, long to) {
+		for (long time = from; time <= to; time++)
+			if (String.format("%04X", time & 0xFFFF).equals(digits)) return true;
+		return false;
 	}
 }

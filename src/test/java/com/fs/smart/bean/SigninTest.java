@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import com.fs.bean.ctrl.TheTransportor;
 import com.fs.bean.gener.BeanSchema;
+import com.fs.bean.misc.PasswordEncrypt;
 import com.fs.bean.util.AccessorBean;
 import com.fs.bean.util.GlobalBean;
 import com.fs.smart.Db;
@@ -42,7 +43,7 @@ public class SigninTest {
 		assertEquals("tso@example.com", acc.getFsEmail());
 	}
 
-	/** Job 12: SigninBean and SignonBean read the user row with its policy (two rows). */
+	/** Job 12: SigninBean and SignonBean read the user row with its policy (two rows); assign() publishes the password encrypted only. */
 	@Test
 	public void signinRead() throws Exception {
 		Db.update("update tuser set loginfailtimes = 2 where userid = 'tso'");
@@ -53,6 +54,10 @@ public class SigninTest {
 		assertEquals("A", bean.getStatus());
 		assertEquals("2", bean.getLoginfailtimes());
 		assertEquals(2, bean.effectedTransactions());
+		bean.setPassword("secret1");
+		AccessorBean acc = new AccessorBean();
+		bean.assign(acc);
+		assertEquals(new PasswordEncrypt().encrypt("secret1"), acc.getFsVar("fsPassword"));
 
 		SignonBean signon = new SignonBean();
 		signon.setUser("tso");

@@ -1,7 +1,10 @@
 package com.fs.smart.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +67,23 @@ public class MenuLoaderTest {
 		assertEquals(Map.of("insert", "true", "approve", "true"), permits(grp, "ADMIN", "tfs001"));
 		assertEquals(Map.of("retrieve", "true"), permits(grp, "ADMIN", "tso001"));
 		assertEquals(Map.of("update", "true"), permits(grp, "TESTER", "tfs003"));
+	}
+
+	// a failing tpperm query still releases the reader's connection
+	@Test
+	public void readerReleasesConnectionOnError() throws Exception {
+		String open = "select count(*) from pg_stat_activity where datname = current_database()";
+		int before = Integer.parseInt(Db.value(open));
+		Db.update("alter table tpperm rename to tpperm_off");
+		try {
+			new PermitItemReader().load("tso", null, new HashMap());
+			fail("no SQLException");
+		} catch (SQLException expected) {
+		} finally {
+			Db.update("alter table tpperm_off rename to tpperm");
+		}
+		for (int i = 0; i < 50 && Integer.parseInt(Db.value(open)) > before; i++) Thread.sleep(20);
+		assertTrue("a connection is left open", Integer.parseInt(Db.value(open)) <= before);
 	}
 
 	// a program in several products gets them comma-joined
