@@ -7,6 +7,7 @@ import com.fs.bean.misc.KnSQL;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * PinData
@@ -95,26 +96,25 @@ public class PinData extends BeanData {
 	}
 
 	/**
-	 * Schema entries use java.sql.Types codes: 12 is VARCHAR and 5 is SMALLINT. A field added here
-	 * also has to be added to fetchResult, obtain, insert and update, or it will be silently
-	 * skipped.
+	 * A field added here also has to be added to fetchResult, obtain, insert and update, or it will
+	 * be silently skipped.
 	 */
 	protected void initialize() {
 		super.initialize();
 		setTable("tppin");
-		addSchema("userid", 12);
-		addSchema("account", 12);
-		addSchema("loginfailtime", 5);
-		addSchema("pinexpireday", 5);
-		addSchema("alertbeforeexpire", 5);
-		addSchema("timenotusedoldpin", 5);
-		addSchema("notloginafterday", 5);
-		addSchema("notchgpinuntilday", 5);
-		addSchema("minpinlength", 5);
-		addSchema("maxpinlength", 5);
-		addSchema("maxsamedigit", 12);
-		addSchema("mindiffdigit", 12);
-		addSchema("maxarrangedigit", 12);
+		addSchema("userid", Types.VARCHAR);
+		addSchema("account", Types.VARCHAR);
+		addSchema("loginfailtime", Types.SMALLINT);
+		addSchema("pinexpireday", Types.SMALLINT);
+		addSchema("alertbeforeexpire", Types.SMALLINT);
+		addSchema("timenotusedoldpin", Types.SMALLINT);
+		addSchema("notloginafterday", Types.SMALLINT);
+		addSchema("notchgpinuntilday", Types.SMALLINT);
+		addSchema("minpinlength", Types.SMALLINT);
+		addSchema("maxpinlength", Types.SMALLINT);
+		addSchema("maxsamedigit", Types.VARCHAR);
+		addSchema("mindiffdigit", Types.VARCHAR);
+		addSchema("maxarrangedigit", Types.VARCHAR);
 		// Every field maps to a member of the same name. obtain depends on these entries when it
 		// resolves source field names through mapper.
 		map("userid", "userid");

@@ -2,6 +2,8 @@ package com.fs.smart.authen;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 /**
  * PolicyBean
  */
@@ -155,33 +157,32 @@ public class PolicyBean extends BeanSchema {
 	 */
 	protected void initialize() {
 		super.initialize();
-		// Schema codes follow java.sql.Types: 12 is VARCHAR, 4 is INTEGER and 93 is TIMESTAMP.
 		// Every member is still read and written as a String.
-		addSchema("user", 12, "User");
-		addSchema("checkreservepwd", 12);
+		addSchema("user", Types.VARCHAR, "User");
+		addSchema("checkreservepwd", Types.VARCHAR);
 		// These names use the pwd and char spellings, while PinData uses pin and digit for the
 		// matching columns. Code that copies between the two has to translate the names.
-		addSchema("timenotusedoldpwd", 4);
-		addSchema("alertbeforeexpire", 4);
-		addSchema("pwdexpireday", 4);
-		addSchema("notloginafterday", 4);
-		addSchema("notchgpwduntilday", 4);
-		addSchema("minpwdlength", 4);
-		addSchema("alphainpwd", 4);
-		addSchema("otherinpwd", 4);
-		addSchema("maxsamechar", 4);
-		addSchema("mindiffchar", 4);
-		addSchema("maxarrangechar", 4);
-		addSchema("loginfailtime", 4);
-		addSchema("checkdictpwd", 12);
-		addSchema("maxpwdlength", 4);
-		addSchema("digitinpwd", 4);
+		addSchema("timenotusedoldpwd", Types.INTEGER);
+		addSchema("alertbeforeexpire", Types.INTEGER);
+		addSchema("pwdexpireday", Types.INTEGER);
+		addSchema("notloginafterday", Types.INTEGER);
+		addSchema("notchgpwduntilday", Types.INTEGER);
+		addSchema("minpwdlength", Types.INTEGER);
+		addSchema("alphainpwd", Types.INTEGER);
+		addSchema("otherinpwd", Types.INTEGER);
+		addSchema("maxsamechar", Types.INTEGER);
+		addSchema("mindiffchar", Types.INTEGER);
+		addSchema("maxarrangechar", Types.INTEGER);
+		addSchema("loginfailtime", Types.INTEGER);
+		addSchema("checkdictpwd", Types.VARCHAR);
+		addSchema("maxpwdlength", Types.INTEGER);
+		addSchema("digitinpwd", Types.INTEGER);
 		// The access window bounds are timestamp-typed, but they pass through the String getters
 		// and setters, so their text format is left to the base class.
-		addSchema("fromaccesstime", 93);
-		addSchema("toaccesstime", 93);
-		addSchema("sessiontimeout", 4);
-		addSchema("trialdays", 4);
+		addSchema("fromaccesstime", Types.TIMESTAMP);
+		addSchema("toaccesstime", Types.TIMESTAMP);
+		addSchema("sessiontimeout", Types.INTEGER);
+		addSchema("trialdays", Types.INTEGER);
 	}
 	
 	public void setAlertbeforeexpire(String value) {

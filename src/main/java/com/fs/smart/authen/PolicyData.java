@@ -4,6 +4,8 @@ import com.fs.bean.ctrl.BeanData;
 import com.fs.bean.gener.BeanSchemaInterface;
 import com.fs.bean.misc.KnSQL;
 
+import java.sql.Types;
+
 /**
  * Bean for one row of the tppwd password policy table, keyed by userid; a user without a row of
  * its own falls back to the DEFAULT row in retrieve.
@@ -13,32 +15,31 @@ public class PolicyData extends BeanData {
 protected void initialize() {
    super.initialize();
 
-   // The type codes follow java.sql.Types: 12 is VARCHAR, 4 is INTEGER, 93 is TIMESTAMP, so each
-   // setter and each ResultSet getter below must match the type given here.
+   // Each setter and each ResultSet getter below must match the type given here.
    this.setTable( "tppwd" );
    // Every column added here also needs a map entry, a fetchResult line, an obtain line and a
    // getter/setter pair, or it is silently left at its default.
-   this.addSchema( "userid",12 );
-   this.addSchema( "checkreservepwd",12 );
-   this.addSchema( "timenotusedoldpwd",4 );
-   this.addSchema( "alertbeforeexpire",4 );
-   this.addSchema( "pwdexpireday",4 );
-   this.addSchema( "notloginafterday",4 );
-   this.addSchema( "notchgpwduntilday",4 );
-   this.addSchema( "minpwdlength",4 );
-   this.addSchema( "alphainpwd",4 );
-   this.addSchema( "otherinpwd",4 );
-   this.addSchema( "maxsamechar",4 );
-   this.addSchema( "mindiffchar",4 );
-   this.addSchema( "maxarrangechar",4 );
-   this.addSchema( "loginfailtime",4 );
-   this.addSchema( "checkdictpwd",12 );
-   this.addSchema( "maxpwdlength",4 );
-   this.addSchema( "digitinpwd",4 );
-   this.addSchema( "fromaccesstime",93 );
-   this.addSchema( "toaccesstime",93 );
-   this.addSchema( "sessiontimeout",4 );
-   this.addSchema( "trialdays",4 );
+   this.addSchema( "userid",Types.VARCHAR );
+   this.addSchema( "checkreservepwd",Types.VARCHAR );
+   this.addSchema( "timenotusedoldpwd",Types.INTEGER );
+   this.addSchema( "alertbeforeexpire",Types.INTEGER );
+   this.addSchema( "pwdexpireday",Types.INTEGER );
+   this.addSchema( "notloginafterday",Types.INTEGER );
+   this.addSchema( "notchgpwduntilday",Types.INTEGER );
+   this.addSchema( "minpwdlength",Types.INTEGER );
+   this.addSchema( "alphainpwd",Types.INTEGER );
+   this.addSchema( "otherinpwd",Types.INTEGER );
+   this.addSchema( "maxsamechar",Types.INTEGER );
+   this.addSchema( "mindiffchar",Types.INTEGER );
+   this.addSchema( "maxarrangechar",Types.INTEGER );
+   this.addSchema( "loginfailtime",Types.INTEGER );
+   this.addSchema( "checkdictpwd",Types.VARCHAR );
+   this.addSchema( "maxpwdlength",Types.INTEGER );
+   this.addSchema( "digitinpwd",Types.INTEGER );
+   this.addSchema( "fromaccesstime",Types.TIMESTAMP );
+   this.addSchema( "toaccesstime",Types.TIMESTAMP );
+   this.addSchema( "sessiontimeout",Types.INTEGER );
+   this.addSchema( "trialdays",Types.INTEGER );
 
    // Map field name with schema name
    this.map( "userid","user" );

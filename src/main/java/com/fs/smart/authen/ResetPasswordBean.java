@@ -5,6 +5,8 @@ import com.fs.bean.ctrl.TheTransportor;
 import com.fs.bean.gener.BeanSchema;
 import com.fs.bean.util.GlobalBean;
 
+import java.sql.Types;
+
 /**
  * Form-side bean for a password reset; its field names are what ResetPasswordData maps its columns
  * onto.
@@ -14,13 +16,13 @@ public class ResetPasswordBean extends BeanSchema {
 // Implement methods
 protected void initialize() {
    super.initialize();
-   this.addSchema( "user",12,"User" );
-   this.addSchema( "password",12,"New Password" );
-   // Type 91 is java.sql.Types.DATE; the value is kept and returned as a string here.
-   this.addSchema( "expiredate",91,"Expire Date" );
-   this.addSchema( "historyflag",12 );
-   this.addSchema( "privacy",12,"Privacy" );
-   this.addSchema( "image",12,"Image" );
+   this.addSchema( "user",Types.VARCHAR,"User" );
+   this.addSchema( "password",Types.VARCHAR,"New Password" );
+   // The date is kept and returned as a string here.
+   this.addSchema( "expiredate",Types.DATE,"Expire Date" );
+   this.addSchema( "historyflag",Types.VARCHAR );
+   this.addSchema( "privacy",Types.VARCHAR,"Privacy" );
+   this.addSchema( "image",Types.VARCHAR,"Image" );
    // History is on by default, so the new password is passed on with the history flag set unless a
    // caller turns it off.
    this.setHistoryflag( "true" );

@@ -9,6 +9,8 @@ import com.fs.bean.misc.Trace;
 import com.fs.bean.util.BeanUtility;
 import com.fs.smart.bean.PasswordLibrary;
 
+import java.sql.Types;
+
 /**
  * Resets a user's password to a random value after checking the user id against an e-mail address
  * in tuserinfo.
@@ -24,17 +26,17 @@ protected void initialize() {
    super.initialize();
 
    this.setTable( "tuser" );
-   this.addSchema( "userid",12 );
-   this.addSchema( "userpassword",12 );
+   this.addSchema( "userid",Types.VARCHAR );
+   this.addSchema( "userpassword",Types.VARCHAR );
    this.map( "userid","user" );
    this.map( "userpassword","password" );
-   this.addSchema( "expiredate",91 );
+   this.addSchema( "expiredate",Types.DATE );
    this.map( "expiredate","expiredate" );
-   this.addSchema( "historyflag",12 );
+   this.addSchema( "historyflag",Types.VARCHAR );
    this.map( "historyflag","historyflag" );
-   this.addSchema( "privacy",12 );
+   this.addSchema( "privacy",Types.VARCHAR );
    this.map( "privacy","privacy" );
-   this.addSchema( "image",12 );
+   this.addSchema( "image",Types.VARCHAR );
    this.map( "image","image" );
 }
 public String fetchVersion(){

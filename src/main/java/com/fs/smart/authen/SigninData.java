@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Date;
 
 /**
@@ -964,23 +965,23 @@ public class SigninData extends BeanData {
 		
 		setTable("tuser");
 
-		addSchema("userid",12);
-		addSchema("customer",12);
-		addSchema("username",12);		
-		addSchema("userpassword",12);
-		addSchema("pin",12);
-		addSchema("startdate",91);
-		addSchema("enddate",91);
-		addSchema("passwordexpiredate",91);
-		addSchema("role",12);
-		addSchema("status",1);
-		addSchema("photoimage",12);
-		addSchema("firstpage",12);
-		addSchema("theme",12);
-		addSchema("loginfailtimes",-6);
-		addSchema("lockflag",1);
-		addSchema("openwindow",1);
-		addSchema("firstloginflag",1);
+		addSchema("userid",Types.VARCHAR);
+		addSchema("customer",Types.VARCHAR);
+		addSchema("username",Types.VARCHAR);		
+		addSchema("userpassword",Types.VARCHAR);
+		addSchema("pin",Types.VARCHAR);
+		addSchema("startdate",Types.DATE);
+		addSchema("enddate",Types.DATE);
+		addSchema("passwordexpiredate",Types.DATE);
+		addSchema("role",Types.VARCHAR);
+		addSchema("status",Types.CHAR);
+		addSchema("photoimage",Types.VARCHAR);
+		addSchema("firstpage",Types.VARCHAR);
+		addSchema("theme",Types.VARCHAR);
+		addSchema("loginfailtimes",Types.TINYINT);
+		addSchema("lockflag",Types.CHAR);
+		addSchema("openwindow",Types.CHAR);
+		addSchema("firstloginflag",Types.CHAR);
 				
 		map("userid", "user");
 		map("customer", "customer");
@@ -1004,20 +1005,20 @@ public class SigninData extends BeanData {
 		map("firstloginflag", "firstloginflag");
 		
 		//userinfo
-		addSchema("birthday",91);
-		addSchema("cardid",12);
-		addSchema("cardissuedate",91);		
-		addSchema("cardexpiredate",91);
-		addSchema("sex",1);
-		addSchema("nationcode",1);
-		addSchema("usertname",12);
-		addSchema("userename",12);
-		addSchema("telno",12);
-		addSchema("mobile",12);
-		addSchema("faxno",12);
-		addSchema("email",12);
-		addSchema("branchid",1);
-		addSchema("mktid",12);
+		addSchema("birthday",Types.DATE);
+		addSchema("cardid",Types.VARCHAR);
+		addSchema("cardissuedate",Types.DATE);		
+		addSchema("cardexpiredate",Types.DATE);
+		addSchema("sex",Types.CHAR);
+		addSchema("nationcode",Types.CHAR);
+		addSchema("usertname",Types.VARCHAR);
+		addSchema("userename",Types.VARCHAR);
+		addSchema("telno",Types.VARCHAR);
+		addSchema("mobile",Types.VARCHAR);
+		addSchema("faxno",Types.VARCHAR);
+		addSchema("email",Types.VARCHAR);
+		addSchema("branchid",Types.CHAR);
+		addSchema("mktid",Types.VARCHAR);
 		
 		map("birthday", "birthday");
 		map("cardid", "cardid");
@@ -1036,26 +1037,26 @@ public class SigninData extends BeanData {
 
 		
 		//policy
-		addSchema("checkreservepwd",1);
-		addSchema("timenotusedoldpwd",5);
-		addSchema("alertbeforeexpire",5);
-		addSchema("pwdexpireday",5);
-		addSchema("notloginafterday",5);
-		addSchema("notchgpwduntilday",5);
-		addSchema("minpwdlength",5);
-		addSchema("alphainpwd",5);
-		addSchema("otherinpwd",5);
-		addSchema("maxsamechar",5);
-		addSchema("mindiffchar",5);
-		addSchema("maxarrangechar",5);
-		addSchema("loginfailtime",4);
-		addSchema("checkdictpwd",1);
-		addSchema("maxpwdlength",5);
-		addSchema("digitinpwd",5);
-		addSchema("fromaccesstime",93);
-		addSchema("toaccesstime",93);
-		addSchema("sessiontimeout",5);
-		addSchema("trialdays",5);
+		addSchema("checkreservepwd",Types.CHAR);
+		addSchema("timenotusedoldpwd",Types.SMALLINT);
+		addSchema("alertbeforeexpire",Types.SMALLINT);
+		addSchema("pwdexpireday",Types.SMALLINT);
+		addSchema("notloginafterday",Types.SMALLINT);
+		addSchema("notchgpwduntilday",Types.SMALLINT);
+		addSchema("minpwdlength",Types.SMALLINT);
+		addSchema("alphainpwd",Types.SMALLINT);
+		addSchema("otherinpwd",Types.SMALLINT);
+		addSchema("maxsamechar",Types.SMALLINT);
+		addSchema("mindiffchar",Types.SMALLINT);
+		addSchema("maxarrangechar",Types.SMALLINT);
+		addSchema("loginfailtime",Types.INTEGER);
+		addSchema("checkdictpwd",Types.CHAR);
+		addSchema("maxpwdlength",Types.SMALLINT);
+		addSchema("digitinpwd",Types.SMALLINT);
+		addSchema("fromaccesstime",Types.TIMESTAMP);
+		addSchema("toaccesstime",Types.TIMESTAMP);
+		addSchema("sessiontimeout",Types.SMALLINT);
+		addSchema("trialdays",Types.SMALLINT);
 		
 		map("checkreservepwd", "checkreservepwd");
 		map("timenotusedoldpwd", "timenotusedoldpwd");
@@ -1079,18 +1080,18 @@ public class SigninData extends BeanData {
 		map("trialdays", "trialdays");
 		
 		//pin
-		addSchema("account",12);
-		addSchema("pinloginfailtime",5);
-		addSchema("pinexpireday",5);
-		addSchema("pinalertbeforeexpire",5);
-		addSchema("timenotusedoldpin",5);
-		addSchema("pinnotloginafterday",5);
-		addSchema("notchgpinuntilday",5);
-		addSchema("minpinlength",5);
-		addSchema("maxpinlength",5);
-		addSchema("pinmaxsamedigit",12);
-		addSchema("pinmindiffdigit",12);
-		addSchema("pinmaxarrangedigit",12);
+		addSchema("account",Types.VARCHAR);
+		addSchema("pinloginfailtime",Types.SMALLINT);
+		addSchema("pinexpireday",Types.SMALLINT);
+		addSchema("pinalertbeforeexpire",Types.SMALLINT);
+		addSchema("timenotusedoldpin",Types.SMALLINT);
+		addSchema("pinnotloginafterday",Types.SMALLINT);
+		addSchema("notchgpinuntilday",Types.SMALLINT);
+		addSchema("minpinlength",Types.SMALLINT);
+		addSchema("maxpinlength",Types.SMALLINT);
+		addSchema("pinmaxsamedigit",Types.VARCHAR);
+		addSchema("pinmindiffdigit",Types.VARCHAR);
+		addSchema("pinmaxarrangedigit",Types.VARCHAR);
 
 		map("account", "account");
 		map("pinloginfailtime", "pinloginfailtime");
@@ -1106,26 +1107,26 @@ public class SigninData extends BeanData {
 		map("pinmaxarrangedigit", "pinmaxarrangedigit");
 		//temp field;
 		
-		addSchema("logondate",91);
+		addSchema("logondate",Types.DATE);
 		
-		addSchema("groups",12);
-		addSchema("activeflag",12);
-		addSchema("products",12);
-		addSchema("projects",12);
-		addSchema("rolename",12);
-		addSchema("messages",12);
-		addSchema("roles",12);
+		addSchema("groups",Types.VARCHAR);
+		addSchema("activeflag",Types.VARCHAR);
+		addSchema("products",Types.VARCHAR);
+		addSchema("projects",Types.VARCHAR);
+		addSchema("rolename",Types.VARCHAR);
+		addSchema("messages",Types.VARCHAR);
+		addSchema("roles",Types.VARCHAR);
 	
-		addSchema("systemdate",91);
-		addSchema("tomorrow",91);
-		addSchema("yesterday",91);
+		addSchema("systemdate",Types.DATE);
+		addSchema("tomorrow",Types.DATE);
+		addSchema("yesterday",Types.DATE);
 		
-		addSchema("counter",4);
-		addSchema("errorcode",4);
-		addSchema("checking",12);
+		addSchema("counter",Types.INTEGER);
+		addSchema("errorcode",Types.INTEGER);
+		addSchema("checking",Types.VARCHAR);
 		
-		addSchema("maxfail",4);
-		addSchema("initpassword",12);
+		addSchema("maxfail",Types.INTEGER);
+		addSchema("initpassword",Types.VARCHAR);
 		
 		map("logondate","logondate");
 		map("groups", "groups");

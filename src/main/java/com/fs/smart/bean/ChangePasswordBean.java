@@ -2,6 +2,8 @@ package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 public class ChangePasswordBean extends BeanSchema {
 
 	/*=====================================================
@@ -68,12 +70,12 @@ public class ChangePasswordBean extends BeanSchema {
 	protected void initialize() {
 		super.initialize();
 		/*- builder -*/
-		addSchema("user", 12, "User");
-		addSchema("oldpassword", 12, "Password");
-		addSchema("password", 12, "New Password");
-		addSchema("repassword", 12, "Confirm Password");
-		addSchema("expiredate", 91, "Expire Date");
-		addSchema("historyflag", 12);
+		addSchema("user", Types.VARCHAR, "User");
+		addSchema("oldpassword", Types.VARCHAR, "Password");
+		addSchema("password", Types.VARCHAR, "New Password");
+		addSchema("repassword", Types.VARCHAR, "Confirm Password");
+		addSchema("expiredate", Types.DATE, "Expire Date");
+		addSchema("historyflag", Types.VARCHAR);
 		
 		setHistoryflag("true");
 	}

@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -73,18 +74,18 @@ public class ChangePasswordData extends BeanData {
 		/*- Persistence.-*/
 		setTable("tuser");
 		/*- Builder.-*/
-		addSchema("userid", 12);
-		addSchema("userpassword", 12);
+		addSchema("userid", Types.VARCHAR);
+		addSchema("userpassword", Types.VARCHAR);
 		map("userid", "user");
 		map("userpassword", "password");
 		/*- Extends.-*/
-		addSchema("expiredate", 91);
+		addSchema("expiredate", Types.DATE);
 		map("expiredate", "expiredate");
 		
-		addSchema("oldpassword", 12);
+		addSchema("oldpassword", Types.VARCHAR);
 		map("oldpassword", "oldpassword");
 		
-		addSchema("historyflag", 12);
+		addSchema("historyflag", Types.VARCHAR);
 		map("historyflag", "historyflag");
 	}
 	

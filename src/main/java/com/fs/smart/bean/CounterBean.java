@@ -2,6 +2,8 @@ package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 public class CounterBean extends BeanSchema {
 
 	/*=============================================
@@ -44,8 +46,8 @@ public class CounterBean extends BeanSchema {
 	protected void initialize() {
 		super.initialize();
 		/*- Annotation -*/
-		addSchema("user", 12, "User");
-		addSchema("counter", 12, "Counter");
-		addSchema("lock", 12, "Lock");
+		addSchema("user", Types.VARCHAR, "User");
+		addSchema("counter", Types.VARCHAR, "Counter");
+		addSchema("lock", Types.VARCHAR, "Lock");
 	}
 }

@@ -6,6 +6,7 @@ import com.fs.bean.misc.KnSQL;
 import com.fs.bean.misc.Trace;
 
 import java.sql.Connection;
+import java.sql.Types;
 
 public class CounterData extends BeanData {
 
@@ -36,9 +37,9 @@ public class CounterData extends BeanData {
 		/*- Persistence.-*/
 		setTable("tuser");
 		/*- Builder.-*/
-		addSchema("userid", 12);
-		addSchema("counter", 4);
-		addSchema("lockflag", 12);
+		addSchema("userid", Types.VARCHAR);
+		addSchema("counter", Types.INTEGER);
+		addSchema("lockflag", Types.VARCHAR);
 		map("userid", "user");
 		map("counter", "counter");
 		map("lockflag", "lock");

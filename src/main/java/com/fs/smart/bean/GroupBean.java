@@ -2,6 +2,8 @@ package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 public class GroupBean extends BeanSchema {
 
 	/*=============================================
@@ -47,9 +49,9 @@ public class GroupBean extends BeanSchema {
 	protected void initialize() {
 		super.initialize();
 		/*- Annotation -*/
-		addSchema("group", 12, "Group");
-		addSchema("xmltext", 12, "XML");
+		addSchema("group", Types.VARCHAR, "Group");
+		addSchema("xmltext", Types.VARCHAR, "XML");
 		/*- Append schema(s).-*/
-		addSchema("contents", 12, "Contents");
+		addSchema("contents", Types.VARCHAR, "Contents");
 	}
 }

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -217,17 +218,14 @@ public class GroupData extends BeanData {
 		}
 	}
 
-	/**
-	 * Type code 12 matches java.sql.Types.VARCHAR.
-	 */
 	protected void initialize() {
 		super.initialize();
 		this.setTable("tpright");
-		this.addSchema("group", 12);
-		this.addSchema("xmltext", 12);
+		this.addSchema("group", Types.VARCHAR);
+		this.addSchema("xmltext", Types.VARCHAR);
 		this.map("group", "group");
 		this.map("xmltext", "xmltext");
-		this.addSchema("contents", 12);
+		this.addSchema("contents", Types.VARCHAR);
 		this.map("contents", "contents");
 	}
 

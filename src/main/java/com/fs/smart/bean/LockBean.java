@@ -2,6 +2,8 @@ package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 public class LockBean extends BeanSchema {
 
 	/*=============================================
@@ -36,7 +38,7 @@ public class LockBean extends BeanSchema {
 	protected void initialize() {
 		super.initialize();
 		/*- Annotation -*/
-		addSchema("user", 12, "User");
-		addSchema("lockflag", 12, "Lock Flag");
+		addSchema("user", Types.VARCHAR, "User");
+		addSchema("lockflag", Types.VARCHAR, "Lock Flag");
 	}
 }

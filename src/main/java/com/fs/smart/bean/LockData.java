@@ -6,6 +6,7 @@ import com.fs.bean.misc.KnSQL;
 import com.fs.bean.misc.Trace;
 
 import java.sql.Connection;
+import java.sql.Types;
 
 public class LockData extends BeanData {
 
@@ -32,8 +33,8 @@ public class LockData extends BeanData {
 		/*- Persistence.-*/
 		setTable("tuser");
 		/*- Builder.-*/
-		addSchema("userid", 12);
-		addSchema("lockflag", 12);
+		addSchema("userid", Types.VARCHAR);
+		addSchema("lockflag", Types.VARCHAR);
 		map("userid", "user");
 		map("lockflag", "lockflag");
 	}

@@ -3,6 +3,8 @@ package com.fs.smart.bean;
 import com.fs.bean.gener.BeanSchema;
 import com.fs.bean.util.AccessorBean;
 
+import java.sql.Types;
+
 /**
  * Logon form fields, copied into the session accessor by assign().
  */
@@ -58,14 +60,13 @@ public class LogonBean
 
 	protected void initialize() {
 		super.initialize();
-		this.addSchema("user", 12, "User");
-		this.addSchema("branch", 12, "Branch");
-		this.addSchema("password", 12, "Password");
-		// Type code 91 matches java.sql.Types.DATE; the other fields use 12, VARCHAR.
-		this.addSchema("logondate", 91, "Date");
-		this.addSchema("name", 12, "Name");
-		this.addSchema("authlevel", 12);
-		this.addSchema("email", 12, "Email");
+		this.addSchema("user", Types.VARCHAR, "User");
+		this.addSchema("branch", Types.VARCHAR, "Branch");
+		this.addSchema("password", Types.VARCHAR, "Password");
+		this.addSchema("logondate", Types.DATE, "Date");
+		this.addSchema("name", Types.VARCHAR, "Name");
+		this.addSchema("authlevel", Types.VARCHAR);
+		this.addSchema("email", Types.VARCHAR, "Email");
 	}
 
 	public void setAuthlevel(String newAuthlevel) {

@@ -9,6 +9,7 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 /**
  * User record from table tuser, with email taken from tuserinfo.
@@ -66,18 +67,18 @@ public class LogonData extends BeanData {
 	protected void initialize() {
 		super.initialize();
 		this.setTable("tuser");
-		this.addSchema("userid", 12);
-		this.addSchema("userename", 12);
-		this.addSchema("userpassword", 12);
-		this.addSchema("userbranch", 12);
+		this.addSchema("userid", Types.VARCHAR);
+		this.addSchema("userename", Types.VARCHAR);
+		this.addSchema("userpassword", Types.VARCHAR);
+		this.addSchema("userbranch", Types.VARCHAR);
 		this.map("userename", "name");
 		this.map("userid", "user");
 		this.map("userpassword", "password");
 		this.map("userbranch", "branch");
 		this.map("logondate", "logondate");
-		this.addSchema("authlevel", 12);
+		this.addSchema("authlevel", Types.VARCHAR);
 		this.map("authlevel", "authlevel");
-		this.addSchema("email", 12);
+		this.addSchema("email", Types.VARCHAR);
 		this.map("email", "email");
 	}
 

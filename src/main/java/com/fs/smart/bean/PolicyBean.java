@@ -2,6 +2,8 @@ package com.fs.smart.bean;
 
 import com.fs.bean.gener.BeanSchema;
 
+import java.sql.Types;
+
 /**
  * Bean Object of PolicyBean .
  */
@@ -147,33 +149,32 @@ public class PolicyBean extends BeanSchema {
 		// The parent must register its own members before the ones below are added.
 		super.initialize();
 
-		// The second argument is a java.sql.Types code: 12 is VARCHAR, 4 is INTEGER and 92 is
-		// TIME. The optional third argument is a display label. Names and types mirror PolicyData,
+		// The optional third argument is a display label. Names and types mirror PolicyData,
 		// whose mapping pairs its "userid" with "user" here.
-		addSchema("user", 12, "User");
+		addSchema("user", Types.VARCHAR, "User");
 		// All policy limits and counts below are INTEGER, but this bean still hands them out as
 		// strings.
-		addSchema("checkreservepwd", 12);
-		addSchema("timenotusedoldpwd", 4);
-		addSchema("alertbeforeexpire", 4);
-		addSchema("pwdexpireday", 4);
-		addSchema("notloginafterday", 4);
-		addSchema("notchgpwduntilday", 4);
-		addSchema("minpwdlength", 4);
-		addSchema("alphainpwd", 4);
-		addSchema("otherinpwd", 4);
-		addSchema("maxsamechar", 4);
-		addSchema("mindiffchar", 4);
-		addSchema("maxarrangechar", 4);
-		addSchema("loginfailtime", 4);
+		addSchema("checkreservepwd", Types.VARCHAR);
+		addSchema("timenotusedoldpwd", Types.INTEGER);
+		addSchema("alertbeforeexpire", Types.INTEGER);
+		addSchema("pwdexpireday", Types.INTEGER);
+		addSchema("notloginafterday", Types.INTEGER);
+		addSchema("notchgpwduntilday", Types.INTEGER);
+		addSchema("minpwdlength", Types.INTEGER);
+		addSchema("alphainpwd", Types.INTEGER);
+		addSchema("otherinpwd", Types.INTEGER);
+		addSchema("maxsamechar", Types.INTEGER);
+		addSchema("mindiffchar", Types.INTEGER);
+		addSchema("maxarrangechar", Types.INTEGER);
+		addSchema("loginfailtime", Types.INTEGER);
 		// fromip/toip come only from this bean's input. fromrangeip/torangeip are filled by
 		// PolicyData.retrieve from the newest effective row of trip.
-		addSchema("fromip", 12, "From IP");
-		addSchema("toip", 12, "To IP");
-		addSchema("fromrangeip", 12);
-		addSchema("torangeip", 12);
-		addSchema("starttime", 92);
-		addSchema("endtime", 92);
+		addSchema("fromip", Types.VARCHAR, "From IP");
+		addSchema("toip", Types.VARCHAR, "To IP");
+		addSchema("fromrangeip", Types.VARCHAR);
+		addSchema("torangeip", Types.VARCHAR);
+		addSchema("starttime", Types.TIME);
+		addSchema("endtime", Types.TIME);
 	}
 	/**
 	* Set member 'Alertbeforeexpire'

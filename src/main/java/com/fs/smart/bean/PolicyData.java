@@ -10,6 +10,7 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.sql.Types;
 
 /**
  * BeanData Object of PolicyData.
@@ -207,27 +208,26 @@ public class PolicyData extends BeanData {
 		// Every query in retrieve builds on this table name through getTable().
 		setTable("tppwd");
 
-		// Types follow java.sql.Types: 12 is VARCHAR, 4 is INTEGER, 92 is TIME.
-		addSchema("userid", 12);
-		addSchema("checkreservepwd", 12);
-		addSchema("timenotusedoldpwd", 4);
-		addSchema("alertbeforeexpire", 4);
-		addSchema("pwdexpireday", 4);
-		addSchema("notloginafterday", 4);
-		addSchema("notchgpwduntilday", 4);
-		addSchema("minpwdlength", 4);
-		addSchema("alphainpwd", 4);
-		addSchema("otherinpwd", 4);
-		addSchema("maxsamechar", 4);
-		addSchema("mindiffchar", 4);
-		addSchema("maxarrangechar", 4);
-		addSchema("loginfailtime", 4);
-		addSchema("fromip", 12);
-		addSchema("toip", 12);
-		addSchema("fromrangeip", 12);
-		addSchema("torangeip", 12);
-		addSchema("starttime", 92);
-		addSchema("endtime", 92);
+		addSchema("userid", Types.VARCHAR);
+		addSchema("checkreservepwd", Types.VARCHAR);
+		addSchema("timenotusedoldpwd", Types.INTEGER);
+		addSchema("alertbeforeexpire", Types.INTEGER);
+		addSchema("pwdexpireday", Types.INTEGER);
+		addSchema("notloginafterday", Types.INTEGER);
+		addSchema("notchgpwduntilday", Types.INTEGER);
+		addSchema("minpwdlength", Types.INTEGER);
+		addSchema("alphainpwd", Types.INTEGER);
+		addSchema("otherinpwd", Types.INTEGER);
+		addSchema("maxsamechar", Types.INTEGER);
+		addSchema("mindiffchar", Types.INTEGER);
+		addSchema("maxarrangechar", Types.INTEGER);
+		addSchema("loginfailtime", Types.INTEGER);
+		addSchema("fromip", Types.VARCHAR);
+		addSchema("toip", Types.VARCHAR);
+		addSchema("fromrangeip", Types.VARCHAR);
+		addSchema("torangeip", Types.VARCHAR);
+		addSchema("starttime", Types.TIME);
+		addSchema("endtime", Types.TIME);
 
 		// Each pair is data name, then PolicyBean name. obtain uses mapper() on these, so "userid"
 		// reads the bean field "user".

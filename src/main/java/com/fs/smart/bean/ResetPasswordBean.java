@@ -5,6 +5,8 @@ import com.fs.bean.ctrl.TheTransportor;
 import com.fs.bean.gener.BeanSchema;
 import com.fs.bean.util.GlobalBean;
 
+import java.sql.Types;
+
 /**
  * Bean Object of ResetPasswordBean .
  */
@@ -68,14 +70,13 @@ public class ResetPasswordBean extends BeanSchema {
 	protected void initialize() {
 		super.initialize();
 
-		// The types are java.sql.Types codes: 12 is VARCHAR and 91 is DATE. The third argument is
-		// the display label.
-		addSchema("user",12, "User");
-		addSchema("password",12, "New Password");
-		addSchema("expiredate",91, "Expire Date");
-		addSchema("historyflag",12);
-		addSchema("privacy",12, "Privacy");
-		addSchema("image",12, "Image");
+		// The third argument is the display label.
+		addSchema("user",Types.VARCHAR, "User");
+		addSchema("password",Types.VARCHAR, "New Password");
+		addSchema("expiredate",Types.DATE, "Expire Date");
+		addSchema("historyflag",Types.VARCHAR);
+		addSchema("privacy",Types.VARCHAR, "Privacy");
+		addSchema("image",Types.VARCHAR, "Image");
 		
 		// Every new bean starts with historyflag "true". A caller must set it again after
 		// construction to change it.

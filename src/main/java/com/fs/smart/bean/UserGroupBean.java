@@ -4,6 +4,7 @@ import com.fs.bean.ctrl.TheTransportor;
 import com.fs.bean.gener.BeanSchema;
 import com.fs.bean.util.GlobalBean;
 
+import java.sql.Types;
 import java.util.Enumeration;
 
 /**
@@ -23,10 +24,10 @@ public class UserGroupBean extends BeanSchema {
 	}
 	protected void initialize ( ) {
 		super.initialize();
-		// Both members are registered with the same type code 12; the getters and setters below
+		// Both members are registered with the same type; the getters and setters below
 		// read and write them by these exact names, so the names must stay in step.
-		this.addSchema( "groups", 12, "Groups" );
-		this.addSchema( "users", 12, "Users" );
+		this.addSchema( "groups", Types.VARCHAR, "Groups" );
+		this.addSchema( "users", Types.VARCHAR, "Users" );
 	}
 	/**
 	 * Sample run: fills groups with a nested group hierarchy, where each child names its parent in

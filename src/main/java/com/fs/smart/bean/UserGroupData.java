@@ -8,6 +8,7 @@ import com.fs.bean.misc.Trace;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.sql.Connection;
+import java.sql.Types;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -45,8 +46,8 @@ public class UserGroupData extends BeanData {
 	protected void initialize() {
 		super.initialize();
 		/*- Builder.-*/
-		addSchema("groups", 12);
-		addSchema("users", 12);
+		addSchema("groups", Types.VARCHAR);
+		addSchema("users", Types.VARCHAR);
 		map("groups", "groups");
 		map("users", "users");
 	}
