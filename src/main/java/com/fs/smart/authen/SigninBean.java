@@ -63,117 +63,113 @@ public class SigninBean extends BeanSchema {
     }
 
 	public String getAccount () {
-        // Every getter casts the stored member to String, including members declared as DATE,
-        // SMALLINT, INTEGER or TIMESTAMP, so those values are expected to be kept in text form.
-        return (String)getMember ("account");
+        // Every member is kept as a String, including members declared as DATE, SMALLINT, INTEGER
+        // or TIMESTAMP.
+        return getMember ("account");
     }
 	
 	public String getActiveflag () {
-        return (String)getMember ("activeflag");
+        return getMember ("activeflag");
     }
 
 	public String getAlertbeforeexpire () {
-        return (String)getMember ("alertbeforeexpire");
+        return getMember ("alertbeforeexpire");
     }
 
 	public String getAlphainpwd () {
-        return (String)getMember ("alphainpwd");
+        return getMember ("alphainpwd");
     }
 	
 	public String getBirthday () {
-        return (String)getMember ("birthday");
+        return getMember ("birthday");
     }
 
-	/**
-	 * The cast would fail with a ClassCastException if any code stored a non-String object under
-	 * "branch"; the setters here only ever store Strings.
-	 */
 	public String getBranch() {
-        return (String) getMember("branch");
+        return getMember("branch");
     }
    
     public String getCardexpiredate () {
-        return (String)getMember ("cardexpiredate");
+        return getMember ("cardexpiredate");
     }
 
 	public String getCardid () {
-        return (String)getMember ("cardid");
+        return getMember ("cardid");
     }
 
 	public String getCardissuedate () {
-        return (String)getMember ("cardissuedate");
+        return getMember ("cardissuedate");
     }
 
 	public String getCheckdictpwd () {
-        return (String)getMember ("checkdictpwd");
+        return getMember ("checkdictpwd");
     }
 
 	public String getChecking () {
-        return (String)getMember ("checking");
+        return getMember ("checking");
     }
 
 	public String getCheckreservepwd () {
-        return (String)getMember ("checkreservepwd");
+        return getMember ("checkreservepwd");
     }
    
 	public String getCounter () {
-        return (String)getMember ("counter");
+        return getMember ("counter");
     }
 	
 	public String getCustomer() {
-        return (String) getMember("customer");
+        return getMember("customer");
     }
       
 	public String getDigitinpwd () {
-        return (String)getMember ("digitinpwd");
+        return getMember ("digitinpwd");
     }
 
 	public String getEmail() {
-        return (String) getMember("email");
+        return getMember("email");
     }
 
 	public String getEnddate () {
-        return (String)getMember ("enddate");
+        return getMember ("enddate");
     }
 
 	public String getErrorcode () {
-        return (String)getMember ("errorcode");
+        return getMember ("errorcode");
     }
    
 	public String getFaxno() {
-        return (String) getMember("faxno");
+        return getMember("faxno");
     }
 
 	public String getFirstloginflag () {
-        return (String)getMember ("firstloginflag");
+        return getMember ("firstloginflag");
     }
 
 	public String getFirstpage () {
-        return (String)getMember ("firstpage");
+        return getMember ("firstpage");
     }
 
 	public String getFromaccesstime () {
-        return (String)getMember ("fromaccesstime");
+        return getMember ("fromaccesstime");
     }
    
 	public String getGroups () {
-        return (String)getMember ("groups");
+        return getMember ("groups");
     }
 
 	public String getInitpassword () {
-        return (String)getMember ("initpassword");
+        return getMember ("initpassword");
     }
    
 	public String getLockflag () {
-        return (String)getMember ("lockflag");
+        return getMember ("lockflag");
     }
 
 	public String getLoginfailtime () {
-        return (String)getMember ("loginfailtime");
+        return getMember ("loginfailtime");
     }
 
 	public String getLoginfailtimes () {
-        return (String)getMember ("loginfailtimes");
+        return getMember ("loginfailtimes");
     }
 
 	/**
@@ -181,79 +177,79 @@ public class SigninBean extends BeanSchema {
 	 * which travels separately.
 	 */
 	public String getLogondate () {
-        return (String)getMember ("logondate");
+        return getMember ("logondate");
     }
    
 	public String getMaxarrangechar () {
-        return (String)getMember ("maxarrangechar");
+        return getMember ("maxarrangechar");
     }
 
 	public String getMaxfail () {
-        return (String)getMember ("maxfail");
+        return getMember ("maxfail");
     }
 
 	public String getMaxpinlength () {
-        return (String)getMember ("maxpinlength");
+        return getMember ("maxpinlength");
     }
 
 	public String getMaxpwdlength () {
-        return (String)getMember ("maxpwdlength");
+        return getMember ("maxpwdlength");
     }
 
 	public String getMaxsamechar () {
-        return (String)getMember ("maxsamechar");
+        return getMember ("maxsamechar");
     }
 
 	public String getMessages () {
-        return (String)getMember ("messages");
+        return getMember ("messages");
     }
 
 	public String getMindiffchar () {
-        return (String)getMember ("mindiffchar");
+        return getMember ("mindiffchar");
     }
 
 	public String getMinpinlength () {
-        return (String)getMember ("minpinlength");
+        return getMember ("minpinlength");
     }
 
 	public String getMinpwdlength () {
-        return (String)getMember ("minpwdlength");
+        return getMember ("minpwdlength");
     }
    
 	public String getMktid() {
-	        return (String) getMember("mktid");
+	        return getMember("mktid");
 	    }
 
 	public String getMobile() {
-        return (String) getMember("mobile");
+        return getMember("mobile");
     }
 
 	public String getName() {
-        return (String) getMember("name");
+        return getMember("name");
     }
 
 	public String getNationcode() {
-        return (String) getMember("nationcode");
+        return getMember("nationcode");
     }
 
 	public String getNewwindowflag() {
-        return (String) getMember("newwindowflag");
+        return getMember("newwindowflag");
     }
 
 	public String getNotchgpinuntilday () {
-        return (String)getMember ("notchgpinuntilday");
+        return getMember ("notchgpinuntilday");
     }
 
 	public String getNotchgpwduntilday () {
-        return (String)getMember ("notchgpwduntilday");
+        return getMember ("notchgpwduntilday");
     }
 
 	public String getNotloginafterday () {
-        return (String)getMember ("notloginafterday");
+        return getMember ("notloginafterday");
     }
  
 	public String getOtherinpwd () {
-        return (String)getMember ("otherinpwd");
+        return getMember ("otherinpwd");
     }
 
 	/**
@@ -261,137 +257,137 @@ public class SigninBean extends BeanSchema {
 	 * "fsPin", so whatever is stored here reaches every reader of the accessor.
 	 */
 	public String getPassword () {
-        return (String)getMember ("password");
+        return getMember ("password");
     }
 
 	public String getPasswordexpiredate () {
-        return (String)getMember ("passwordexpiredate");
+        return getMember ("passwordexpiredate");
     }
   
 	public String getPhotoimage() {
-        return (String) getMember("photoimage");
+        return getMember("photoimage");
     }
 
 	public String getPin() {
-        return (String) getMember("pin");
+        return getMember("pin");
     }
 
 	public String getPinalertbeforeexpire () {
-        return (String)getMember ("pinalertbeforeexpire");
+        return getMember ("pinalertbeforeexpire");
     }
 
 	public String getPinexpireday () {
-        return (String)getMember ("pinexpireday");
+        return getMember ("pinexpireday");
     }
 
 	public String getPinloginfailtime () {
-        return (String)getMember ("pinloginfailtime");
+        return getMember ("pinloginfailtime");
     }
    
 	public String getPinmaxarrangedigit () {
-        return (String)getMember ("pinmaxarrangedigit");
+        return getMember ("pinmaxarrangedigit");
     }
 
 	public String getPinmaxsamedigit () {
-        return (String)getMember ("pinmaxsamedigit");
+        return getMember ("pinmaxsamedigit");
     }
 
 	public String getPinmindiffdigit () {
-        return (String)getMember ("pinmindiffdigit");
+        return getMember ("pinmindiffdigit");
     }
 
 	public String getPinnotloginafterday () {
-        return (String)getMember ("pinnotloginafterday");
+        return getMember ("pinnotloginafterday");
     }
    
 	public String getProducts() {
-        return (String) getMember("products");
+        return getMember("products");
     }
 
 	public String getProjects() {
-        return (String) getMember("projects");
+        return getMember("projects");
     }
 
 	public String getPwdexpireday () {
-        return (String)getMember ("pwdexpireday");
+        return getMember ("pwdexpireday");
     }
    
 	public String getRole() {
-        return (String) getMember("role");
+        return getMember("role");
     }
 
 	public String getRolename() {
-        return (String) getMember("rolename");
+        return getMember("rolename");
     }
 
 	public String getRoles() {
-        return (String) getMember("roles");
+        return getMember("roles");
     }
 
 	public String getSessiontimeout () {
-        return (String)getMember ("sessiontimeout");
+        return getMember ("sessiontimeout");
     }
    
 	public String getSex() {
-        return (String) getMember("sex");
+        return getMember("sex");
     }
 
 	public String getStartdate () {
-        return (String)getMember ("startdate");
+        return getMember ("startdate");
     }
 
 	public String getStatus() {
-        return (String) getMember("status");
+        return getMember("status");
     }
 
 	public String getSystemdate() {
-        return (String) getMember("systemdate");
+        return getMember("systemdate");
     }
    
 	public String getTelno() {
-        return (String) getMember("telno");
+        return getMember("telno");
     }
 
 	public String getTheme() {
-        return (String) getMember("theme");
+        return getMember("theme");
     }
 
 	public String getTimenotusedoldpin () {
-        return (String)getMember ("timenotusedoldpin");
+        return getMember ("timenotusedoldpin");
     }
 
 	public String getTimenotusedoldpwd () {
-        return (String)getMember ("timenotusedoldpwd");
+        return getMember ("timenotusedoldpwd");
     }
 
 	public String getToaccesstime () {
-        return (String)getMember ("toaccesstime");
+        return getMember ("toaccesstime");
     }
    
 	public String getTomorrow() {
-        return (String) getMember("tomorrow");
+        return getMember("tomorrow");
     }
    
 	public String getTrialdays () {
-        return (String)getMember ("trialdays");
+        return getMember ("trialdays");
     }
    
 	public String getUser() {
         // "user" is the value assign places in the accessor's user slot, while "username",
         // "usertname" and "name" are distinct members.
-        return (String) getMember("user");
+        return getMember("user");
     }
 
 	public String getUsername () {
-        return (String)getMember ("username");
+        return getMember ("username");
     }
 
 	public String getUsertname () {
-        return (String)getMember ("usertname");
+        return getMember ("usertname");
     }
    
 	public String getYesterday() {
-        return (String) getMember("yesterday");
+        return getMember("yesterday");
     }
         
 	/**

@@ -1165,20 +1165,20 @@ public class SigninData extends BeanData {
 			return super.obtain(bean);
 		}
 
-		setUserid((bean.getFieldByName(mapper("userid")).asString()));
-		setCustomer((bean.getFieldByName(mapper("customer")).asString()));
-		setUserpassword((bean.getFieldByName(mapper("userpassword")).asString()));
+		setUserid(bean.getFieldByName(mapper("userid")).asString());
+		setCustomer(bean.getFieldByName(mapper("customer")).asString());
+		setUserpassword(bean.getFieldByName(mapper("userpassword")).asString());
 
-		setBranchid((bean.getFieldByName(mapper("branchid")).asString()));
-		setUsername((bean.getFieldByName(mapper("username")).asString()));
-		setPin((bean.getFieldByName(mapper("pin")).asString()));
-		setRole((bean.getFieldByName(mapper("role")).asString()));
-		setFirstloginflag((bean.getFieldByName(mapper("firstloginflag")).asString()));
+		setBranchid(bean.getFieldByName(mapper("branchid")).asString());
+		setUsername(bean.getFieldByName(mapper("username")).asString());
+		setPin(bean.getFieldByName(mapper("pin")).asString());
+		setRole(bean.getFieldByName(mapper("role")).asString());
+		setFirstloginflag(bean.getFieldByName(mapper("firstloginflag")).asString());
 
 		setStartdate(bean.getFieldByName(mapper("startdate")).asDate());
 		setEnddate(bean.getFieldByName(mapper("enddate")).asDate());
 		
-		setEmail((bean.getFieldByName(mapper("email")).asString()));
+		setEmail(bean.getFieldByName(mapper("email")).asString());
 		setPasswordexpiredate(bean.getFieldByName(mapper("passwordexpiredate")).asDate());
 
 		setPhotoimage(bean.getFieldByName(mapper("photoimage")).asString());
@@ -1208,7 +1208,7 @@ public class SigninData extends BeanData {
 
 	public int retrieve(Connection connection) throws Exception {
 		
-		com.fs.bean.misc.KnSQL sql = new com.fs.bean.misc.KnSQL(this);
+		KnSQL sql = new KnSQL(this);
 
 		sql.append("select * from "+getTable()+" where ");
 		sql.append("userid=?userid ");
@@ -2128,7 +2128,7 @@ public class SigninData extends BeanData {
 			throw e;
 		}			
 			
-		com.fs.bean.misc.KnSQL sql = new com.fs.bean.misc.KnSQL(this);
+		KnSQL sql = new KnSQL(this);
 	
 		sql.append("update "+getTable()+" set ");
 		sql.append("userpassword=?userpassword ");
