@@ -162,7 +162,7 @@ public class GroupData extends BeanData {
 			return result;
 		}
 
-		ProgItem item = this.new ProgItem(root);
+		ProgItem item = new ProgItem(root);
 		boolean boo = (item.progid != null && !item.progid.trim().equals(""));
 
 		if (flag == true) {
@@ -213,7 +213,7 @@ public class GroupData extends BeanData {
 
 		if (itemname != null && !itemname.trim().equals("")) {
 
-			ProgItem item = this.new ProgItem(root);
+			ProgItem item = new ProgItem(root);
 			ProgItem check = (ProgItem) result.get(itemname);
 
 			// The map is still empty at this point, so the root has nothing to merge with.
@@ -267,7 +267,7 @@ public class GroupData extends BeanData {
 
 		if (itemname != null && !itemname.trim().equals("")) {
 
-			ProgItem item = this.new ProgItem(root);
+			ProgItem item = new ProgItem(root);
 			ProgItem check = (ProgItem) map.get(itemname);
 
 			// an item seen again keeps every right granted by either entry
@@ -326,7 +326,7 @@ public class GroupData extends BeanData {
 	 */
 	protected void initList(Element root,List list,boolean flag) {
 
-		ProgItem item = this.new ProgItem(root);
+		ProgItem item = new ProgItem(root);
 		boolean boo = (item.progid != null && !item.progid.trim().equals(""));
 
 		if (flag == true) {

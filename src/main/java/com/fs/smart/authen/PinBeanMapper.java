@@ -15,7 +15,7 @@ public class PinBeanMapper extends BeanMap {
 	public String fetchVersion() {
 		// The version string is the parent's text followed by this class and its revision tag, so
 		// each level of the hierarchy adds one line.
-		return new StringBuilder().append(super.fetchVersion()).append(PinBeanMapper.class).append("=$Revision$\n").toString();
+		return super.fetchVersion() + PinBeanMapper.class + "=$Revision$\n";
 	}
 
 	/**

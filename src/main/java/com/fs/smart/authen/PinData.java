@@ -40,7 +40,7 @@ public class PinData extends BeanData {
 	}
 	
 	public String fetchVersion() {
-		return new StringBuilder().append(super.fetchVersion()).append(PinData.class).append("=$Revision$\n").toString();
+		return super.fetchVersion() + PinData.class + "=$Revision$\n";
 	}
 	
 	public String getAccount() {
@@ -141,7 +141,7 @@ public class PinData extends BeanData {
 		// Named ?placeholders are bound by name, so the order of the setParameter calls below does
 		// not have to match the column order.
 		KnSQL tmpQuery = new KnSQL(this);
-		tmpQuery.append(new StringBuilder().append("insert into ").append(getTable()).append("(").toString());
+		tmpQuery.append("insert into " + getTable() + "(");
 		tmpQuery.append("account");
 		tmpQuery.append(",");
 		tmpQuery.append("userid");
@@ -228,7 +228,7 @@ public class PinData extends BeanData {
 		// Looks up the user's own policy first and falls back to the shared DEFAULT row. The
 		// return value is 1 if either lookup found a row and 0 if neither did.
 		KnSQL query = new KnSQL(this);
-		query.append(new StringBuilder().append("select * from ").append(getTable()).append(" where ").toString());
+		query.append("select * from " + getTable() + " where ");
 		query.append("userid=?userid ");
 		query.setParameter("userid", getUserid());		
 		int count = 0;
@@ -242,7 +242,7 @@ public class PinData extends BeanData {
 			// The query is cleared before reuse so the userid condition and its parameter are not
 			// carried into the fallback statement.
 			query.clear();
-			query.append(new StringBuilder().append("select * from ").append(getTable()).append(" where ").toString());
+			query.append("select * from " + getTable() + " where ");
 			query.append("userid='DEFAULT' ");
 			// The first ResultSet is closed before it is replaced, and the last one assigned is
 			// closed below.
@@ -320,7 +320,7 @@ public class PinData extends BeanData {
 		// userid is the key of the where clause and is left out of the set list. If no row exists
 		// for that userid, nothing is updated and the method returns 0.
 		KnSQL tmpQuery = new KnSQL(this);
-		tmpQuery.append(new StringBuilder().append("update ").append(getTable()).toString());
+		tmpQuery.append("update " + getTable());
 		tmpQuery.append(" set ");
 		tmpQuery.append("account=?account");
 		tmpQuery.append(",");

@@ -13,7 +13,7 @@ public class PolicyBean extends BeanSchema {
 	 * The revision text is appended after the parent's version string.
 	 */
 	public String fetchVersion() {
-		return new StringBuilder().append(super.fetchVersion()).append(PolicyBean.class).append("=$Revision: 1.3 $\n").toString();
+		return super.fetchVersion() + PolicyBean.class + "=$Revision: 1.3 $\n";
 	}
 
 	public String getAlertbeforeexpire() {

@@ -11,7 +11,7 @@ public class PolicyBeanMapper extends BeanMap {
 	 * The version text is the parent's string followed by this mapper's class and revision.
 	 */
 	public String fetchVersion() {
-		return new StringBuilder().append(super.fetchVersion()).append(PolicyBeanMapper.class).append("=$Revision: 1.1 $\n").toString();
+		return super.fetchVersion() + PolicyBeanMapper.class + "=$Revision: 1.1 $\n";
 	}
 	
 	protected void initialize() {

@@ -16,11 +16,8 @@ import java.sql.Types;
  * in tuserinfo.
  */
 public class ResetPasswordData extends BeanData {
-   public static final java.util.Random random;
-   static {
-      // A SecureRandom is used because the value becomes the user's password.
-      random = new java.security.SecureRandom();
-   }
+   // A SecureRandom is used because the value becomes the user's password.
+   public static final java.util.Random random = new java.security.SecureRandom();
 
 protected void initialize() {
    super.initialize();

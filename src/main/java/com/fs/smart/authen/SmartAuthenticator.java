@@ -54,7 +54,7 @@ public class SmartAuthenticator extends VersionAdapter {
                            StringBuffer result) throws Exception {
         Trace.debug(this, "================= BEGIN =====================");
         long ts1 = System.currentTimeMillis();
-        Trace.info(this, new StringBuilder("START @ ").append(ts1).toString());
+        Trace.info(this, "START @ " + ts1);
         HttpSession session = request.getSession();
         if (fsGlobal == null) {
             fsGlobal = (GlobalBean) session.getAttribute("fsGlobal");
@@ -64,7 +64,7 @@ public class SmartAuthenticator extends VersionAdapter {
         }
         session.removeAttribute("fsGlobal");
         session.removeAttribute("passwordexpiredate");
-        Trace.info(this, new StringBuilder(String.valueOf(request.getContextPath())).append(" : ").append(request.getQueryString()).toString());
+        Trace.info(this, request.getContextPath() + " : " + request.getQueryString());
         request.getParameter("action");
         session.setAttribute("fsLogonBean.user", fsLogonBean.getUser());
         session.setAttribute("fsLogonBean.password", new PasswordEncrypt().encrypt(fsLogonBean.getPassword()));
@@ -101,9 +101,9 @@ public class SmartAuthenticator extends VersionAdapter {
                 if (counter == null) counter = new Integer(0);
                 String fs_initpassword = (String) GlobalVariable.getVariable("INITIAL_PASSWORD");
                 if (fs_initpassword == null) fs_initpassword = "password";
-                fsLogonBean.setMaxfail(new StringBuilder().append(maxfailure).toString());
-                fsLogonBean.setCounter(new StringBuilder().append(counter).toString());
-                fsLogonBean.setChecking(new StringBuilder().append(checking).toString());
+                fsLogonBean.setMaxfail(maxfailure + "");
+                fsLogonBean.setCounter(counter + "");
+                fsLogonBean.setChecking(checking + "");
                 fsLogonBean.setInitpassword(fs_initpassword);
                 String fs_password = fsLogonBean.getPassword();
                 fsGlobal.setFsSection(getSection());
@@ -126,14 +126,14 @@ public class SmartAuthenticator extends VersionAdapter {
                     }
                 }
                 long t2 = System.currentTimeMillis();
-                Trace.info(this, new StringBuilder("POLICY & USER  time usage ").append(t2 - t1).append(" msecs.").toString());
+                Trace.info(this, "POLICY & USER  time usage " + (t2 - t1) + " msecs.");
                 Trace.info(this, "==================================================");
-                Trace.info(this, new StringBuilder("authenticate  #1 ").append(t2 - ts1).append(" msecs.").toString());
-                Trace.debug(this, new StringBuilder("remote address : ").append(address).toString());
-                Trace.debug(this, new StringBuilder("counter : ").append(counter).append(" maxfail : ").append(maxfailure).toString());
+                Trace.info(this, "authenticate  #1 " + (t2 - ts1) + " msecs.");
+                Trace.debug(this, "remote address : " + address);
+                Trace.debug(this, "counter : " + counter + " maxfail : " + maxfailure);
                 if (counter.intValue() >= maxfailure) {
-                    String msg = new StringBuilder("Signon failure over ").append(maxfailure).append(" times.").toString();
-                    msg = ErrorConfig.getError("-3014", msg, new String[]{new StringBuilder().append(maxfailure).toString()});
+                    String msg = "Signon failure over " + maxfailure + " times.";
+                    msg = ErrorConfig.getError("-3014", msg, new String[]{maxfailure + ""});
                     fsGlobal.setFsMessage(msg);
                     result.append("<body>");
                     result.append(fsGlobal.getFsMessage());
@@ -156,8 +156,8 @@ public class SmartAuthenticator extends VersionAdapter {
                             int failtimes = Integer.parseInt(fsBeanUtility.getNoCommaText(fsLogonBean.getLoginfailtimes()));
                             counter = new Integer(failtimes);
                             if (counter.intValue() >= maxfailure) {
-                                String msg = new StringBuilder("Signin failure over ").append(maxfailure).append(" times.").toString();
-                                msg = ErrorConfig.getError("-3016", msg, new String[]{new StringBuilder().append(maxfailure).toString()});
+                                String msg = "Signin failure over " + maxfailure + " times.";
+                                msg = ErrorConfig.getError("-3016", msg, new String[]{maxfailure + ""});
                                 fsGlobal.setFsMessage(msg);
                                 result.append("<body>");
                                 result.append(fsGlobal.getFsMessage());
@@ -186,10 +186,10 @@ public class SmartAuthenticator extends VersionAdapter {
                             Date curdate = new Date();
                             if (util.compareDate(curdate, expdate) > 0) {
                                 int difday = fsBeanUtility.getBankDay(expdate, curdate, false);
-                                Trace.debug(this, new StringBuilder("not login after day  : ").append(days).append("  diffday = ").append(difday).toString());
+                                Trace.debug(this, "not login after day  : " + days + "  diffday = " + difday);
                                 if (difday >= days) {
-                                    String msg = new StringBuilder("Your password was expired within ").append(difday).append(" days, Please contact admistrator").toString();
-                                    msg = ErrorConfig.getError("5001", msg, new String[]{new StringBuilder().append(difday).toString()});
+                                    String msg = "Your password was expired within " + difday + " days, Please contact admistrator";
+                                    msg = ErrorConfig.getError("5001", msg, new String[]{difday + ""});
                                     fsGlobal.setFsMessage(msg);
                                     result.append("<body>");
                                     result.append(fsGlobal.getFsMessage());
@@ -211,7 +211,7 @@ public class SmartAuthenticator extends VersionAdapter {
                     } else {
                         PasswordEncrypt encp = new PasswordEncrypt();
                         String password = encp.encrypt(fs_password);
-                        Trace.debug(this, new StringBuilder("password encrypt matched : ").append(password.equals(fsLogonBean.getPassword())).toString());
+                        Trace.debug(this, "password encrypt matched : " + password.equals(fsLogonBean.getPassword()));
                         if (password.equals(fsLogonBean.getPassword())) {
                             passed = true;
                         } else {
@@ -269,7 +269,7 @@ public class SmartAuthenticator extends VersionAdapter {
                     result.append("<body>");
                     result.append(fsGlobal.getFsMessage());
                     result.append("</body>");
-                    out.println(new StringBuilder("<message type=\"error\" code=\"").append(fs_code).append("\">").toString());
+                    out.println("<message type=\"error\" code=\"" + fs_code + "\">");
                     out.println(result.toString());
                     out.println("</message>");
                     return false;
@@ -277,7 +277,7 @@ public class SmartAuthenticator extends VersionAdapter {
                 if (!checking) {
                     CounterBean fsCounterBean = new CounterBean();
                     fsCounterBean.setUser(fsLogonBean.getUser());
-                    fsCounterBean.setCounter(new StringBuilder("-").append(fsLogonBean.getLoginfailtimes()).toString());
+                    fsCounterBean.setCounter("-" + fsLogonBean.getLoginfailtimes());
                     GlobalBean fsHandler = (GlobalBean) fsGlobal.clone();
                     fsHandler.setFsSection(getSection());
                     fsHandler.setFsAction("update");
@@ -285,25 +285,23 @@ public class SmartAuthenticator extends VersionAdapter {
                 }
                 if (fsLogonBean.getAlertbeforeexpire() != null && !fsLogonBean.getAlertbeforeexpire().equals("")) {
                     try {
-                        System.currentTimeMillis();
                         int days = Integer.parseInt(fsBeanUtility.getNoCommaText(fsLogonBean.getAlertbeforeexpire()));
                         Date expdate = fsBeanUtility.parseDate(fsLogonBean.getPasswordexpiredate());
                         Date curdate = new Date();
                         int difday = fsBeanUtility.getBankDay(curdate, expdate, false);
-                        System.currentTimeMillis();
-                        Trace.debug(this, new StringBuilder("expire before : ").append(days).append("  diffday = ").append(difday).toString());
+                        Trace.debug(this, "expire before : " + days + "  diffday = " + difday);
                         if (difday <= days) {
-                            String msg = new StringBuilder("Your password will be expired in ").append(difday).append(" days. Please change password").toString();
+                            String msg = "Your password will be expired in " + difday + " days. Please change password";
                             String fs_warn_code = "5000";
-                            msg = ErrorConfig.getError(fs_warn_code, msg, new String[]{new StringBuilder().append(difday).toString()});
+                            msg = ErrorConfig.getError(fs_warn_code, msg, new String[]{difday + ""});
                             if (difday == 0) {
                                 msg = "Password expired, Please change password";
                                 fs_warn_code = "5006";
                                 msg = ErrorConfig.getError(fs_warn_code, msg);
                             }
                             session.setAttribute("notify_changepassword", msg);
-                            result.append(new StringBuilder("<body>").append(msg).append("</body>").toString());
-                            out.println(new StringBuilder("<message type=\"warning\" code=\"").append(fs_warn_code).append("\">").toString());
+                            result.append("<body>" + msg + "</body>");
+                            out.println("<message type=\"warning\" code=\"" + fs_warn_code + "\">");
                             out.println(result.toString());
                             out.println("</message>");
                             return false;
@@ -339,21 +337,20 @@ public class SmartAuthenticator extends VersionAdapter {
         logon.signon(fsLogonBean.getUser(), fsLogonBean.getPassword());
         session.setAttribute("fsLogonBean.securepassword", fsLogonBean.getPassword());
         result.append("<body>Signon</body>");
-        result.append(new StringBuilder("<item name=\"SESSIONID\">").append(fsAccessor.getFsKey()).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"BRANCH\">").append(fsLogonBean.getBranch()).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"EMAIL\">").append(BeanUtility.preserveXML(fsAccessor.getFsEmail())).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"USERNAME\">").append(BeanUtility.preserveXML(fsAccessor.getFsUserName())).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"KNDATE\">").append(fsAccessor.getFsDate()).append("</item>").toString());
-        result.append(new StringBuilder("<item name=\"SYSTEMDATE\">").append(fsAccessor.getFsSystemDate()).append("</item>").toString());
-        fsAccessor.getFsVar("fsUserProject");
+        result.append("<item name=\"SESSIONID\">" + fsAccessor.getFsKey() + "</item>");
+        result.append("<item name=\"BRANCH\">" + fsLogonBean.getBranch() + "</item>");
+        result.append("<item name=\"EMAIL\">" + BeanUtility.preserveXML(fsAccessor.getFsEmail()) + "</item>");
+        result.append("<item name=\"USERNAME\">" + BeanUtility.preserveXML(fsAccessor.getFsUserName()) + "</item>");
+        result.append("<item name=\"KNDATE\">" + fsAccessor.getFsDate() + "</item>");
+        result.append("<item name=\"SYSTEMDATE\">" + fsAccessor.getFsSystemDate() + "</item>");
         String products = fsLogonBean.getProducts();
         if (products != null && !products.trim().equals("")) {
             StringTokenizer token = new StringTokenizer(products, ",");
             while (token.hasMoreTokens()) {
                 String item = token.nextToken();
                 if (!item.equals("")) {
-                    result.append(new StringBuilder("<item name=\"URL\">").append(item).append("</item>").toString());
-                    result.append(new StringBuilder("<url>").append(item).append("</url>").toString());
+                    result.append("<item name=\"URL\">" + item + "</item>");
+                    result.append("<url>" + item + "</url>");
                 }
             }
         }
@@ -370,44 +367,42 @@ public class SmartAuthenticator extends VersionAdapter {
         tree.setPermitItemInterface(new PermitItemLoader());
         tree.setQualifier("main");
         fsAccessor.setMenuTree(tree);
-        String menuFile = new StringBuilder(String.valueOf(fsAccessor.getFsUser())).append("_menu.xml").toString();
+        String menuFile = fsAccessor.getFsUser() + "_menu.xml";
         String realpath = session.getServletContext().getRealPath("");
         String groups = fsAccessor.getFsVar("fsUserGroup");
         String fsep = System.getProperty("file.separator");
         try {
             boolean found = false;
-            if (groups == null || groups.trim().equals("")) {
-            } else {
+            if (groups != null && !groups.trim().equals("")) {
                 Vector vec = new Vector();
                 Vector gvec = new Vector();
                 StringTokenizer token = new StringTokenizer(groups, ",");
-                do {
-                    if (!token.hasMoreTokens()) break;
+                while (token.hasMoreTokens()) {
                     String item = token.nextToken();
                     if (!item.equals("")) {
-                        String userMenu = new StringBuilder(String.valueOf(realpath)).append(fsep).append("menu").append(fsep).append(item).append("_menu.xml").toString();
-                        Trace.debug(this, new StringBuilder("opening ").append(userMenu).toString());
-                        java.io.File mf = new java.io.File(userMenu);
+                        String userMenu = realpath + fsep + "menu" + fsep + item + "_menu.xml";
+                        Trace.debug(this, "opening " + userMenu);
+                        File mf = new File(userMenu);
                         if (mf.exists()) {
-                            vec.addElement(new java.io.FileInputStream(mf));
+                            vec.addElement(new FileInputStream(mf));
                             gvec.addElement(item);
                         }
                     }
-                } while (true);
+                }
                 if (vec.size() > 0) {
-                    String userMenu = new StringBuilder(String.valueOf(realpath)).append(fsep).append("menu").append(fsep).append(menuFile).toString();
-                    Trace.debug(this, new StringBuilder("opening ").append(userMenu).toString());
-                    java.io.File mf = new java.io.File(userMenu);
+                    String userMenu = realpath + fsep + "menu" + fsep + menuFile;
+                    Trace.debug(this, "opening " + userMenu);
+                    File mf = new File(userMenu);
                     if (mf.exists()) {
-                        java.io.FileInputStream fin = new java.io.FileInputStream(mf);
+                        FileInputStream fin = new FileInputStream(mf);
                         tree.load(fin, fsAccessor.getFsUser());
                     }
                     found = true;
                     String grps[] = new String[gvec.size()];
-                    java.io.InputStream is[] = new java.io.InputStream[vec.size()];
+                    InputStream is[] = new InputStream[vec.size()];
                     int isz = vec.size();
                     for (int i = 0; i < isz; ++i) {
-                        is[i] = (java.io.InputStream) vec.elementAt(i);
+                        is[i] = (InputStream) vec.elementAt(i);
                         grps[i] = (String) gvec.elementAt(i);
                     }
                     tree.setUser(fsAccessor.getFsUser());
@@ -415,12 +410,12 @@ public class SmartAuthenticator extends VersionAdapter {
                 }
             }
             if (!found) {
-                String userMenu = new StringBuilder(String.valueOf(realpath)).append(fsep).append("menu").append(fsep).append(menuFile).toString();
-                Trace.debug(this, new StringBuilder("opening ").append(userMenu).toString());
-                java.io.File mf = new java.io.File(userMenu);
+                String userMenu = realpath + fsep + "menu" + fsep + menuFile;
+                Trace.debug(this, "opening " + userMenu);
+                File mf = new File(userMenu);
                 if (mf.exists()) {
                     found = true;
-                    java.io.FileInputStream fin = new java.io.FileInputStream(mf);
+                    FileInputStream fin = new FileInputStream(mf);
                     tree.setUser(fsAccessor.getFsUser());
                     tree.load(fin);
                 }
@@ -429,13 +424,13 @@ public class SmartAuthenticator extends VersionAdapter {
             Trace.error(this, ex);
         }
         long ts2 = System.currentTimeMillis();
-        Trace.info(this, new StringBuilder("usage time ").append(ts2 - ts1).append(" msecs.").toString());
+        Trace.info(this, "usage time " + (ts2 - ts1) + " msecs.");
         return true;
     }
 
     @Override
     public String fetchVersion() {
-        return new StringBuilder(String.valueOf(super.fetchVersion())).append(SmartAuthenticator.class).append("=$Revision$\n").toString();
+        return super.fetchVersion() + SmartAuthenticator.class + "=$Revision$\n";
     }
 
     public MenuTree getMenuTree() {

@@ -48,12 +48,9 @@ public class ResetPasswordData extends BeanData
     @Override
     public String fetchVersion()
     {
-        StringBuilder ver = new StringBuilder(String.valueOf(super.fetchVersion())) ;
         // Each subclass appends its own line, so the result lists the revision of every class in
         // the chain.
-        ver.append(ResetPasswordData.class).append("=$Revision: 1.1 $\n") ;
-        
-        return ver.toString() ;
+        return super.fetchVersion() + ResetPasswordData.class + "=$Revision: 1.1 $\n" ;
     }
 
     /**
