@@ -64,17 +64,17 @@ public class ChangePasswordData extends BeanData {
 	if( change == null ) return ;
 	if( !change.toString().equalsIgnoreCase("true")) return ;
 	    
-	Object cob = GlobalVariable.getVariable("REMOTE_SCRIPT");
-	Object hob = GlobalVariable.getVariable("REMOTE_HOST");
-	Trace.debug(this,"remote shell script : "+cob) ;
-	if( cob == null) return ;
-	if( hob == null) return ;
+	Object scriptValue = GlobalVariable.getVariable("REMOTE_SCRIPT");
+	Object hostValue = GlobalVariable.getVariable("REMOTE_HOST");
+	Trace.debug(this,"remote shell script : "+scriptValue) ;
+	if( scriptValue == null) return ;
+	if( hostValue == null) return ;
 
-	String command = cob.toString() ;
+	String command = scriptValue.toString() ;
 	String user = getUserid();
 	String pwd  = getOldpassword();
 
-	StringTokenizer token = new StringTokenizer(hob.toString(),", ");
+	StringTokenizer token = new StringTokenizer(hostValue.toString(),", ");
 
 	while(token.hasMoreElements()){
 		String host = token.nextToken();

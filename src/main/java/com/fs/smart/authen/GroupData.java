@@ -150,10 +150,10 @@ public class GroupData extends BeanData {
 
 	/**
 	 * Flattens the item tree into document order, root first, then each child element named
-	 * "item", depth first. With flag true an item is kept when it has a program id or a title;
-	 * with flag false only a program id counts. An empty list comes back for a null root.
+	 * "item", depth first. With allflag true an item is kept when it has a program id or a title;
+	 * with allflag false only a program id counts. An empty list comes back for a null root.
 	 */
-	protected List getList(Element root,boolean flag) {
+	protected List getList(Element root,boolean allflag) {
 
 		List result = new Vector();
 
@@ -163,13 +163,13 @@ public class GroupData extends BeanData {
 		}
 
 		ProgItem item = new ProgItem(root);
-		boolean boo = (item.progid != null && !item.progid.trim().equals(""));
+		boolean valid = (item.progid != null && !item.progid.trim().equals(""));
 
-		if (flag == true) {
-			boo = boo || (item.title != null && !item.title.trim().equals(""));
+		if (allflag == true) {
+			valid = valid || (item.title != null && !item.title.trim().equals(""));
 		}
 
-		if (boo == true) {
+		if (valid == true) {
 
 			result.add(item);
 		}
@@ -190,7 +190,7 @@ public class GroupData extends BeanData {
 			}
 
 			Element element = (Element) node;
-			this.initList(element,result,flag);
+			this.initList(element,result,allflag);
 		}
 
 		return result;
@@ -324,16 +324,16 @@ public class GroupData extends BeanData {
 	/**
 	 * Recursive body of getList with the same keep rule, appending to the caller's list.
 	 */
-	protected void initList(Element root,List list,boolean flag) {
+	protected void initList(Element root,List list,boolean allflag) {
 
 		ProgItem item = new ProgItem(root);
-		boolean boo = (item.progid != null && !item.progid.trim().equals(""));
+		boolean valid = (item.progid != null && !item.progid.trim().equals(""));
 
-		if (flag == true) {
-			boo = boo || (item.title != null && !item.title.trim().equals(""));
+		if (allflag == true) {
+			valid = valid || (item.title != null && !item.title.trim().equals(""));
 		}
 
-		if (boo == true) {
+		if (valid == true) {
 
 			list.add(item);
 		}
@@ -353,7 +353,7 @@ public class GroupData extends BeanData {
 			}
 
 			Element element = (Element) node;
-			this.initList(element,list,flag);
+			this.initList(element,list,allflag);
 		}
 	}
 

@@ -14,19 +14,19 @@ public class LogonBean extends BeanSchema {
 	 * Copies the logged-on user's details into the accessor's session values; a null accessor is
 	 * ignored. The password is not copied.
 	 */
-	public void assign(AccessorBean sth) {
+	public void assign(AccessorBean bean) {
 
-		if (sth == null) {
+		if (bean == null) {
 			return;
 		}
 
-		sth.setFsBranch(this.getBranch());
-		sth.setFsDate(this.getLogondate());
-		sth.setFsUser(this.getUser());
-		sth.setFsVar("fsUserName",this.getName());
-		sth.setFsVar("fsAuthlevel",this.getAuthlevel());
+		bean.setFsBranch(this.getBranch());
+		bean.setFsDate(this.getLogondate());
+		bean.setFsUser(this.getUser());
+		bean.setFsVar("fsUserName",this.getName());
+		bean.setFsVar("fsAuthlevel",this.getAuthlevel());
 
-		sth.setFsVar("fsEmail",this.getEmail());
+		bean.setFsVar("fsEmail",this.getEmail());
 	}
 
 	public String fetchVersion() {

@@ -294,9 +294,7 @@ public class ChangePasswordData extends BeanData {
 		}
 		
 		/*- result.-*/
-		int result = fsKnSQL.executeUpdate(connection);
-			
-		return result;
+		return fsKnSQL.executeUpdate(connection);
 	}
 
 	/*- @Override validateUpdate().-*/

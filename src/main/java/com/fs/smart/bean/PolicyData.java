@@ -338,38 +338,38 @@ public class PolicyData extends BeanData {
 	 * Save input entity's data into internal storage.
 	 * @see com.fs.bean.ctrl.BeanData#obtain(com.fs.bean.gener.BeanSchemaInterface)
 	 */
-	public boolean obtain(BeanSchemaInterface global) throws Exception {
+	public boolean obtain(BeanSchemaInterface bean) throws Exception {
 		
 		// With no source bean nothing is copied and the parent alone decides.
-		if (global == null)
-			return super.obtain(global);
+		if (bean == null)
+			return super.obtain(bean);
 		
 		// Every field goes through mapper(), so a name missing from the map in initialize breaks
 		// the lookup for that field.
-		setUserid(global.getFieldByName(mapper("userid")).asString());
-		setCheckreservepwd(global.getFieldByName(mapper("checkreservepwd")).asString());
+		setUserid(bean.getFieldByName(mapper("userid")).asString());
+		setCheckreservepwd(bean.getFieldByName(mapper("checkreservepwd")).asString());
 		// Integer fields are converted with asInt, so the bean's string values must be numeric.
-		setTimenotusedoldpwd(global.getFieldByName(mapper("timenotusedoldpwd")).asInt());
-		setAlertbeforeexpire(global.getFieldByName(mapper("alertbeforeexpire")).asInt());
-		setPwdexpireday(global.getFieldByName(mapper("pwdexpireday")).asInt());
-		setNotloginafterday(global.getFieldByName(mapper("notloginafterday")).asInt());
-		setNotchgpwduntilday(global.getFieldByName(mapper("notchgpwduntilday")).asInt());
-		setMinpwdlength(global.getFieldByName(mapper("minpwdlength")).asInt());
-		setAlphainpwd(global.getFieldByName(mapper("alphainpwd")).asInt());
-		setOtherinpwd(global.getFieldByName(mapper("otherinpwd")).asInt());
-		setMaxsamechar(global.getFieldByName(mapper("maxsamechar")).asInt());
-		setMindiffchar(global.getFieldByName(mapper("mindiffchar")).asInt());
-		setMaxarrangechar(global.getFieldByName(mapper("maxarrangechar")).asInt());
-		setLoginfailtime(global.getFieldByName(mapper("loginfailtime")).asInt());
-		setFromip(global.getFieldByName(mapper("fromip")).asString());
-		setToip(global.getFieldByName(mapper("toip")).asString());
-		setFromrangeip(global.getFieldByName(mapper("fromrangeip")).asString());
-		setTorangeip(global.getFieldByName(mapper("torangeip")).asString());
-		setStarttime(global.getFieldByName(mapper("starttime")).asTime());
-		setEndtime(global.getFieldByName(mapper("endtime")).asTime());
+		setTimenotusedoldpwd(bean.getFieldByName(mapper("timenotusedoldpwd")).asInt());
+		setAlertbeforeexpire(bean.getFieldByName(mapper("alertbeforeexpire")).asInt());
+		setPwdexpireday(bean.getFieldByName(mapper("pwdexpireday")).asInt());
+		setNotloginafterday(bean.getFieldByName(mapper("notloginafterday")).asInt());
+		setNotchgpwduntilday(bean.getFieldByName(mapper("notchgpwduntilday")).asInt());
+		setMinpwdlength(bean.getFieldByName(mapper("minpwdlength")).asInt());
+		setAlphainpwd(bean.getFieldByName(mapper("alphainpwd")).asInt());
+		setOtherinpwd(bean.getFieldByName(mapper("otherinpwd")).asInt());
+		setMaxsamechar(bean.getFieldByName(mapper("maxsamechar")).asInt());
+		setMindiffchar(bean.getFieldByName(mapper("mindiffchar")).asInt());
+		setMaxarrangechar(bean.getFieldByName(mapper("maxarrangechar")).asInt());
+		setLoginfailtime(bean.getFieldByName(mapper("loginfailtime")).asInt());
+		setFromip(bean.getFieldByName(mapper("fromip")).asString());
+		setToip(bean.getFieldByName(mapper("toip")).asString());
+		setFromrangeip(bean.getFieldByName(mapper("fromrangeip")).asString());
+		setTorangeip(bean.getFieldByName(mapper("torangeip")).asString());
+		setStarttime(bean.getFieldByName(mapper("starttime")).asTime());
+		setEndtime(bean.getFieldByName(mapper("endtime")).asTime());
 		
 		// The parent's result is the return value, after all fields above are set.
-		return super.obtain(global);
+		return super.obtain(bean);
 	}
 
 	/** 
@@ -393,20 +393,20 @@ public class PolicyData extends BeanData {
 				result;
 
 		int
-				N = 0;
+				count = 0;
 
 		result = selectSQL.executeQuery(connection);
 		try {
 
 			// Only the first matching row is read.
 			if (result.next()) {
-				++N;
+				++count;
 				fetchResult(result);
 			}
 
 			// With no user-specific row the shared row whose userid is DEFAULT is used. Its own userid
 			// then overwrites the requested one through fetchResult.
-			if (N == 0) {
+			if (count == 0) {
 
 				// Clearing drops the previous text and parameters so the second query starts empty.
 				selectSQL.clear();
@@ -418,7 +418,7 @@ public class PolicyData extends BeanData {
 				result = selectSQL.executeQuery(connection);
 
 				if (result.next()) {
-					++N;
+					++count;
 					fetchResult(result);
 				}
 			}
@@ -449,7 +449,7 @@ public class PolicyData extends BeanData {
 			result.close();
 		}
 
-		return N;
+		return count;
 	}
 	/**
 	* Set member 'Alertbeforeexpire'
