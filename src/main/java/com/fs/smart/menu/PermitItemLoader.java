@@ -297,8 +297,8 @@ class PermitItemLoader extends PermitItemAdapter
             buf2.append("<queryflag>1</queryflag>");
             buf2.append("</row>");
 
-            // Runs the collector before loading, presumably so the result manager or connection
-            // settings are in place. The buf1 and buf2 rows are built but never used.
+            // Runs the collector before loading, so the result manager and connection settings are
+            // in place. The buf1 and buf2 rows are built but never used.
             TheCollector collector = new TheCollector();
             collector.run();
 

@@ -358,8 +358,7 @@ class PermitItemReader extends PermitItemAdapter
             TheCollector collector = new TheCollector();
             collector.run();
 
-            // This test builds a PermitItemReader, so it reads tpperm. The XML buffers are
-            // built but never used.
+            // The XML buffers are built but never used.
             PermitItemReader it = new PermitItemReader();
             Map gmap = new HashMap();
             it.load(userId, siteId, gmap);

@@ -34,7 +34,7 @@ public class PinBeanTest {
 		return bean;
 	}
 
-	/** Job 8: a user's tppin row is inserted, updated and read back. */
+	/** A user's tppin row is inserted, updated and read back. */
 	@Test
 	public void pinPolicy() throws Exception {
 		run("insert", pin("u2", "5", "8"));

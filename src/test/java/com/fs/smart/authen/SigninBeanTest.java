@@ -17,7 +17,7 @@ public class SigninBeanTest {
 		Db.reset();
 	}
 
-	/** Job 11: update stores the password encrypted and writes status and lock flag. */
+	/** Update stores the password encrypted and writes status and lock flag. */
 	@Test
 	public void signinRecordUpdate() throws Exception {
 		SigninBean bean = new SigninBean();

@@ -20,7 +20,7 @@ public class SmartAuthenticatorTest {
 		return Db.value("select " + column + " from tuser where userid='tso'");
 	}
 
-	@Test // job 2: the answer items and the menu tree's union of the groups' rights
+	@Test // The answer items and the menu tree's union of the groups' rights
 	public void authenticatesWithMenu() throws Exception {
 		Db.update("update tcomp set systemdate=DATE '2001-02-03'");
 		WebCall call = new WebCall();

@@ -23,7 +23,7 @@ public class SmartSignonTest {
 		assertTrue(answer, answer.startsWith("<message type=\"error\">") && answer.contains("<body>" + text));
 	}
 
-	@Test // job 1: a right password answers the result with branch and product URLs; the session keeps it encrypted only
+	@Test // A right password answers the result with branch and product URLs; the session keeps it encrypted only
 	public void signsOn() throws Exception {
 		WebCall call = new WebCall();
 		String answer = call.signon("tso", "secret1");

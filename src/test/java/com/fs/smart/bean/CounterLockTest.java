@@ -35,7 +35,7 @@ public class CounterLockTest {
 		return Db.value("select " + column + " from tuser where userid = 'tso'");
 	}
 
-	/** Job 10: CounterBean adds a failure and locks; LockBean writes the lock flag. */
+	/** CounterBean adds a failure and locks; LockBean writes the lock flag. */
 	@Test
 	public void counterAndLock() throws Exception {
 		count("1", "1");

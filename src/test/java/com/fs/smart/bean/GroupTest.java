@@ -36,7 +36,7 @@ public class GroupTest {
 		return Db.value("select string_agg(groupname||':'||rolename, ',' order by groupname) from tusergrp where userid=?", user);
 	}
 
-	/** Job 5: the group's tpright rows are replaced by the menu items' flags. */
+	/** The group's tpright rows are replaced by the menu items' flags. */
 	@Test
 	public void groupRights() throws Exception {
 		GroupBean bean = new GroupBean();
@@ -50,7 +50,7 @@ public class GroupTest {
 		assertEquals(3, bean.effectedTransactions());
 	}
 
-	/** Job 9: the CLI writes the tgroup and tusergrp rows of its sample XML. */
+	/** The CLI writes the tgroup and tusergrp rows of its sample XML. */
 	@Test
 	public void userGroupMain() throws Exception {
 		String printed = Console.printed(() -> UserGroupBean.main(new String[] { "run" }));

@@ -67,7 +67,7 @@ public class PasswordTest {
 		return null;
 	}
 
-	/** Job 3: the new password is stored encrypted with the policy's 90-day expiry. */
+	/** The new password is stored encrypted with the policy's 90-day expiry. */
 	@Test
 	public void changePassword() throws Exception {
 		transport(change("secret1", "secret2"), null);
@@ -75,7 +75,7 @@ public class PasswordTest {
 		assertEquals(LocalDate.now().plusDays(90).toString(), tso("passwordexpiredate"));
 	}
 
-	/** Job 4: the CLI prints count 2 and the 8-character password whose encryption is stored. */
+	/** The CLI prints count 2 and the 8-character password whose encryption is stored. */
 	@Test
 	public void resetPasswordMain() throws Exception {
 		String out = Console.printed(() -> ResetPasswordBean.main(new String[] { "-u", "tso", "-e", "tso@example.com" }));

@@ -33,7 +33,7 @@ public class PolicyTest {
 		return retrieve(bean);
 	}
 
-	/** Job 7: password policy and IP range, the CLI's printed count, and the access window of authen.PolicyBean. */
+	/** Password policy and IP range, the CLI's printed count, and the access window of authen.PolicyBean. */
 	@Test
 	public void passwordPolicy() throws Exception {
 		Db.update("update tppwd set starttime = '08:30:00', fromaccesstime = '2024-01-01 08:00:00',"

@@ -25,7 +25,7 @@ public class SigninTest {
 		TheTransportor.transport(global, bean);
 	}
 
-	/** Job 6: LogonBean reads tuser and tuserinfo and assign() publishes them into the accessor. */
+	/** LogonBean reads tuser and tuserinfo and assign() publishes them into the accessor. */
 	@Test
 	public void logonLookup() throws Exception {
 		LogonBean bean = new LogonBean();
@@ -43,7 +43,7 @@ public class SigninTest {
 		assertEquals("tso@example.com", acc.getFsEmail());
 	}
 
-	/** Job 12: SigninBean and SignonBean read the user row with its policy (two rows); assign() publishes the password encrypted only. */
+	/** SigninBean and SignonBean read the user row with its policy (two rows); assign() publishes the password encrypted only. */
 	@Test
 	public void signinRead() throws Exception {
 		Db.update("update tuser set loginfailtimes = 2 where userid = 'tso'");

@@ -17,7 +17,7 @@ public class UserCredentialTest {
 		Db.reset();
 	}
 
-	// job 13: the CLI prints the program's permits as the union of the groups' tpright rights
+	// The CLI prints the program's permits as the union of the groups' tpright rights
 	@Test
 	public void mainPrintsUnionOfGroupRights() throws Exception {
 		String printed = Console.printed(() -> UserCredential.main(new String[] { "-u", "tso", "-p", "tfs002", "-g", "ADMIN,TESTER", "-dir", "src/main/webapp" }));

@@ -9,7 +9,7 @@ public class VersionTest {
 
 	private static final String BASE = "class com.fs.dev.version.VersionAdapter=$Revision: 1.1 $\n";
 
-	// job 17: both Version classes list their entries and report the last one; a mapper's chain holds every level
+	// Both Version classes list their entries and report the last one; a mapper's chain holds every level
 	@Test
 	public void versionReports() {
 		Version bean = new Version();

@@ -37,7 +37,7 @@ public class MenuLoaderTest {
 		return ((PermitItem) ((Map) grp.get(group)).get(program)).permits();
 	}
 
-	// job 14: programs, products, product groups and roles of tso come from the tables
+	// Programs, products, product groups and roles of tso come from the tables
 	@Test
 	public void initialLoaderReadsTables() throws Exception {
 		initialize(null);
@@ -49,7 +49,7 @@ public class MenuLoaderTest {
 		assertEquals(Map.of("ADMIN", "ADMIN", "TESTER", "TESTER"), role);
 	}
 
-	// job 15: tpright rows of tso's groups become group -> program -> PermitItem
+	// tpright rows of tso's groups become group -> program -> PermitItem
 	@Test
 	public void loaderReadsTpright() throws Exception {
 		Map grp = new HashMap();
@@ -59,7 +59,7 @@ public class MenuLoaderTest {
 		assertEquals(Map.of("insert", "1", "update", "0", "delete", "0", "retrieve", "1"), permits(grp, "TESTER", "tfs002"));
 	}
 
-	// job 16: tpperm rows of one group and program merge into one item
+	// tpperm rows of one group and program merge into one item
 	@Test
 	public void readerReadsTpperm() throws Exception {
 		Map grp = new HashMap();
